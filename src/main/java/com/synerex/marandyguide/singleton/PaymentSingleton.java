@@ -1,0 +1,170 @@
+package com.synerex.marandyguide.singleton;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+
+import com.synerex.marandyguide.models.StripeCustomerModel;
+import com.synerex.marandyguide.utils.StorePaymentUtils;
+import com.stripe.android.model.Card;
+
+import java.util.Map;
+
+/**
+ * Payment singleton
+ */
+public class PaymentSingleton {
+    /**
+     * Instance of payment singleton
+     */
+    private static PaymentSingleton mInstance = null;
+
+    /**
+     * Read once in the constructor. Every stored customer lookup and write in this class uses this
+     * key, even if the phone number changes later.
+     */
+    private String defaultCustomerTel;
+
+    /**
+     * Current customer
+     */
+    private StripeCustomerModel defaultCutomer;
+
+
+    /**
+     * Customers mapped by phone
+     */
+    private Map<String, StripeCustomerModel> customers;
+
+
+    /**
+     * Private constructor of singleton
+     */
+    private PaymentSingleton(Context context) {
+        defaultCutomer = null;
+        customers = null;
+
+        StorePaymentUtils storePayment = new StorePaymentUtils(context);
+        customers = storePayment.readCustomers();
+
+        defaultCustomerTel = TokenIdSingleton.getInstance().getTel(context);
+
+        // Null when no customer is stored for this phone. In that case getCard and getCutomer
+        // return null.
+        defaultCutomer = customers.get(defaultCustomerTel);
+
+    }
+
+    /**
+     * Create an instance of singleton
+     *
+     * @return current instance of singleton
+     */
+    public static PaymentSingleton getInstance(Context context) {
+
+        if (mInstance == null)
+            mInstance = new PaymentSingleton(context);
+
+        return mInstance;
+    }
+
+    /**
+     * Get the user's card.
+     *
+     * @return current card
+     */
+    @Nullable
+    public Card getCard() {
+
+        return defaultCutomer != null ? defaultCutomer.getDefaultCard() : null;
+    }
+
+    /**
+     * Get the current customer.
+     *
+     * @return current customer
+     */
+    @Nullable
+    public StripeCustomerModel getCutomer() {
+
+        return defaultCutomer;
+    }
+
+    /**
+     * Add a credit card
+     *
+     * @param context     app context
+     * @param mCutomer new customer
+     */
+    public void addCard(Context context, StripeCustomerModel mCutomer) {
+        defaultCutomer = mCutomer;
+        // Each addCard overload replaces the entry for the current phone, then writes the whole
+        // map back to storage.
+        customers.put(defaultCustomerTel, defaultCutomer);
+
+        StorePaymentUtils storePayment = new StorePaymentUtils(context);
+        storePayment.storeCustomers(customers);
+    }
+
+    /**
+     * Add a credit card
+     *
+     * @param context app context
+     * @param card    new card
+     */
+    public void addCard(Context context, Card card) {
+        defaultCutomer = new StripeCustomerModel(defaultCustomerTel, card);
+        customers.put(defaultCustomerTel, defaultCutomer);
+
+        StorePaymentUtils storePayment = new StorePaymentUtils(context);
+        storePayment.storeCustomers(customers);
+    }
+
+    /**
+     * Add a credit card
+     *
+     * @param context    app context
+     * @param customerId customer id
+     * @param currency   currency
+     * @param card       new card
+     */
+    public void addCard(Context context, String customerId, String currency, Card card) {
+        defaultCutomer = new StripeCustomerModel(defaultCustomerTel, customerId, currency, card);
+        customers.put(defaultCustomerTel, defaultCutomer);
+
+        StorePaymentUtils storePayment = new StorePaymentUtils(context);
+        storePayment.storeCustomers(customers);
+    }
+
+    /**
+     * Add a google credit card
+     *
+     * @param context               app context
+     * @param googleCustomerId      google customer id
+     * @param currency              currency
+     * @param googleCardDescription google card description
+     */
+    public void addCard(Context context, String googleCustomerId, String currency, String googleCardDescription) {
+        defaultCutomer = new StripeCustomerModel(defaultCustomerTel, googleCustomerId, currency, googleCardDescription);
+        customers.put(defaultCustomerTel, defaultCutomer);
+
+        StorePaymentUtils storePayment = new StorePaymentUtils(context);
+        storePayment.storeCustomers(customers);
+    }
+
+    public PaymentSingleton deleteCard(Context context) {
+
+        StorePaymentUtils storePayment = new StorePaymentUtils(context);
+        // Stored customers are deleted first and the map is then read back. The in-memory map and
+        // default customer therefore follow whatever storage returns, rather than being cleared
+        // directly.
+        storePayment.deleteCustomers();
+
+        //read all customers from storage
+        customers = storePayment.readCustomers();
+
+        //customer of the current phone
+        defaultCutomer = customers.get(defaultCustomerTel);
+
+        return this;
+    }
+}
