@@ -46,11 +46,11 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public class UploadImageActivity extends AppCompatActivity implements UploadAdapter.OnItemClickListener {
 
-    @BindView(R.id_2.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView(R.id_2.button_confirm_reset)
+    @BindView(R.id.button_confirm_reset)
     TextView mSaveBtn;
-    @BindView(R.id_2.recycle_view_upload)
+    @BindView(R.id.recycle_view_upload)
     RecyclerView mUploadRecyclerView;
     private UploadAdapter mAdapter;
     private UploadImageViewModel viewModel;
@@ -142,7 +142,7 @@ public class UploadImageActivity extends AppCompatActivity implements UploadAdap
         viewModel.setSelectedItem(position);
     }
 
-    @OnClick(R.id_2.button_confirm_reset)
+    @OnClick(R.id.button_confirm_reset)
     void onSaveButtonClicked(View view) {
         //pass array to singleton
         CharitySingleton.getInstance().setImagesArray(mAdapter.getList());

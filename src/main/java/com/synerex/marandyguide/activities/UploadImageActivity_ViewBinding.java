@@ -29,11 +29,11 @@ public class UploadImageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.id_2.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mUploadRecyclerView = Utils.findRequiredViewAsType(source, R.id_2.recycle_view_upload, "field 'mUploadRecyclerView'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mUploadRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view_upload, "field 'mUploadRecyclerView'", RecyclerView.class);
     // The save button view is kept so that unbind can remove its click listener.
-    view = Utils.findRequiredView(source, R.id_2.button_confirm_reset, "field 'mSaveBtn' and method 'onSaveButtonClicked'");
-    target.mSaveBtn = Utils.castView(view, R.id_2.button_confirm_reset, "field 'mSaveBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_confirm_reset, "field 'mSaveBtn' and method 'onSaveButtonClicked'");
+    target.mSaveBtn = Utils.castView(view, R.id.button_confirm_reset, "field 'mSaveBtn'", TextView.class);
     view2131296344 = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not run
     // onSaveButtonClicked twice.

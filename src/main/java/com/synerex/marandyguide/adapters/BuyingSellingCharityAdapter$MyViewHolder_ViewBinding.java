@@ -23,13 +23,13 @@ public class BuyingSellingCharityAdapter$MyViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.mImageView = Utils.findRequiredViewAsType(source, R.id_2.imageview_background, "field 'mImageView'", ImageView.class);
-    target.mTypeTextView = Utils.findRequiredViewAsType(source, R.id_2.textview_type, "field 'mTypeTextView'", TextView.class);
-    target.mNameTextView = Utils.findRequiredViewAsType(source, R.id_2.textview_name, "field 'mNameTextView'", TextView.class);
-    target.mStatusTextView = Utils.findRequiredViewAsType(source, R.id_2.textview_status, "field 'mStatusTextView'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.imageview_background, "field 'mImageView'", ImageView.class);
+    target.mTypeTextView = Utils.findRequiredViewAsType(source, R.id.textview_type, "field 'mTypeTextView'", TextView.class);
+    target.mNameTextView = Utils.findRequiredViewAsType(source, R.id.textview_name, "field 'mNameTextView'", TextView.class);
+    target.mStatusTextView = Utils.findRequiredViewAsType(source, R.id.textview_status, "field 'mStatusTextView'", TextView.class);
     // This is an optional lookup, so mPriceTextView stays null when the layout has no price view,
     // which matches the @Nullable field.
-    target.mPriceTextView = Utils.findOptionalViewAsType(source, R.id_2.textview_price, "field 'mPriceTextView'", TextView.class);
+    target.mPriceTextView = Utils.findOptionalViewAsType(source, R.id.textview_price, "field 'mPriceTextView'", TextView.class);
   }
 
   @Override

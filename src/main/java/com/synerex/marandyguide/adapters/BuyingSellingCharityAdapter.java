@@ -45,19 +45,19 @@ public class BuyingSellingCharityAdapter extends RecyclerView.Adapter<BuyingSell
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.textview_name)
+        @BindView(R.id.textview_name)
         TextView mNameTextView;
-        @BindView(R.id_2.textview_type)
+        @BindView(R.id.textview_type)
         TextView mTypeTextView;
-        @BindView(R.id_2.textview_status)
+        @BindView(R.id.textview_status)
         TextView mStatusTextView;
-        @BindView(R.id_2.imageview_background)
+        @BindView(R.id.imageview_background)
         ImageView mImageView;
         /**
          * Only some row layouts contain a price view. Where it is absent, this field stays null.
          */
         @Nullable
-        @BindView(R.id_2.textview_price)
+        @BindView(R.id.textview_price)
         TextView mPriceTextView;
 
 

@@ -23,10 +23,10 @@ public class CharityProductsAdapter$MyViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mNameView = Utils.findRequiredViewAsType(source, R.id_2.textview_name, "field 'mNameView'", TextView.class);
-    target.mCategoryTextView = Utils.findRequiredViewAsType(source, R.id_2.textview_category, "field 'mCategoryTextView'", TextView.class);
-    target.mDistanceTextView = Utils.findRequiredViewAsType(source, R.id_2.textview_distance, "field 'mDistanceTextView'", TextView.class);
-    target.mBackgroundImageView = Utils.findRequiredViewAsType(source, R.id_2.imageview_background, "field 'mBackgroundImageView'", ImageView.class);
+    target.mNameView = Utils.findRequiredViewAsType(source, R.id.textview_name, "field 'mNameView'", TextView.class);
+    target.mCategoryTextView = Utils.findRequiredViewAsType(source, R.id.textview_category, "field 'mCategoryTextView'", TextView.class);
+    target.mDistanceTextView = Utils.findRequiredViewAsType(source, R.id.textview_distance, "field 'mDistanceTextView'", TextView.class);
+    target.mBackgroundImageView = Utils.findRequiredViewAsType(source, R.id.imageview_background, "field 'mBackgroundImageView'", ImageView.class);
   }
 
   @Override

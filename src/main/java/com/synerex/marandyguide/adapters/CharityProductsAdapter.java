@@ -125,16 +125,16 @@ public class CharityProductsAdapter extends RecyclerView.Adapter<CharityProducts
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.textview_name)
+        @BindView(R.id.textview_name)
         TextView mNameView;
 
-        @BindView(R.id_2.textview_category)
+        @BindView(R.id.textview_category)
         TextView mCategoryTextView;
 
-        @BindView(R.id_2.textview_distance)
+        @BindView(R.id.textview_distance)
         TextView mDistanceTextView;
 
-        @BindView(R.id_2.imageview_background)
+        @BindView(R.id.imageview_background)
         ImageView mBackgroundImageView;
 
         public MyViewHolder(View itemView) {
