@@ -1,0 +1,23 @@
+// Stand-in for Google Play services' WalletConstants (com.google.android.gms.wallet): the Google
+// Pay constants the app passes; each group's values are distinct.
+package com.google.android.gms.wallet;
+
+public final class WalletConstants {
+
+    public static final int ENVIRONMENT_TEST = 3;
+
+    public static final int PAYMENT_METHOD_CARD = 1;
+    public static final int PAYMENT_METHOD_TOKENIZED_CARD = 2;
+
+    public static final int TOTAL_PRICE_STATUS_FINAL = 3;
+
+    public static final int CARD_NETWORK_AMEX = 1;
+    public static final int CARD_NETWORK_DISCOVER = 2;
+    public static final int CARD_NETWORK_MASTERCARD = 3;
+    public static final int CARD_NETWORK_VISA = 4;
+
+    public static final int PAYMENT_METHOD_TOKENIZATION_TYPE_PAYMENT_GATEWAY = 1;
+
+    private WalletConstants() {
+    }
+}
