@@ -305,6 +305,7 @@ public class CharityFragment extends Fragment implements
 
     private void postcodeGeoReverse(final int itemPosition, final LatLng location) {
         PostcodeReverse postcodeRouting = new PostcodeReverse.Builder()
+                .context(getContext())
                 .address(mList.get(itemPosition).getPostcode())
                 .withListener(new PostcodeListener() {
                     @Override
