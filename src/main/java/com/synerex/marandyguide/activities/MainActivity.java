@@ -687,7 +687,7 @@ public class MainActivity extends AppCompatActivity implements TrackMyTaxiCallba
         if (checkPermissions()) {
             startLocationUpdates();
         } else if (!checkPermissions()) {
-            requestPermissionLocation();
+            MainActivityPermissionsDispatcher.requestPermissionLocationWithCheck(this);
         }
         // Re-posts the cached location on every resume.
         updateLocation();

@@ -1,0 +1,105 @@
+package com.synerex.marandyguide;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.synerex.marandyguide.utils.UserUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests share: the backend stand-in, a logged-in user, and waiting for the app's answers. */
+public final class AppHarness {
+
+    public static final String PIN = "1234";
+
+    private static BackendServer sBackend;
+
+    private AppHarness() {
+    }
+
+    /** The backend stand-in, started once, with the app pointed at it. */
+    public static synchronized BackendServer backend() {
+        try {
+            if (sBackend == null) {
+                sBackend = BackendServer.start();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        sBackend.pointTheAppHere();
+        return sBackend;
+    }
+
+    /** A user the backend knows, with PIN 1234, and the app logged in as that user. */
+    public static BackendServer.User logIn(String username, String tel) {
+        BackendServer.User user = backend().addUser(username, tel);
+        user.pin = PIN;
+        Context context = RuntimeEnvironment.getApplication();
+        UserUtils userUtils = new UserUtils(context);
+        userUtils.setTelNumber(tel);
+        userUtils.setTokenId(user.userID);
+        userUtils.setUsername(username);
+        userUtils.setLoggedIn(true);
+        return user;
+    }
+
+    /** A finger lifted from the view: how a ProgressButton is pressed (it answers touch, not performClick). */
+    public static void release(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /**
+     * Opens MainActivity's drawer, taps the item and lets the drawer close. Robolectric draws no
+     * frames, so the drawer's slide is finished without animation; its listeners run as on a device.
+     */
+    public static void chooseFromDrawer(Activity activity, int itemId) {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(itemId).performClick();
+        drawer.closeDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the last toast (Utils.showNotificationSuccess/Error). */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (the app's calls answer there), or fails after
+     * 10 s. Its clock moves 10 ms a turn, so animations and delayed posts run, and polls stay bounded.
+     */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting until " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
