@@ -2,6 +2,7 @@ package com.synerex.marandyguide;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -10,12 +11,20 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.synerex.marandyguide.singleton.CharitySingleton;
+import com.synerex.marandyguide.singleton.JobsTaxiSingleton;
+import com.synerex.marandyguide.singleton.LocationsSingleton;
+import com.synerex.marandyguide.singleton.OrderRestaurantSingleton;
+import com.synerex.marandyguide.singleton.OrderTaxiSingleton;
+import com.synerex.marandyguide.singleton.PaymentSingleton;
+import com.synerex.marandyguide.singleton.TokenIdSingleton;
 import com.synerex.marandyguide.utils.UserUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -47,8 +56,26 @@ public final class AppHarness {
         return sBackend;
     }
 
-    /** A user the backend knows, with PIN 1234, and the app logged in as that user. */
+    /**
+     * A new start of the app's process: its singletons are made anew (what they stored in
+     * preferences stays). Robolectric keeps static fields from one test to the next.
+     */
+    public static void restartApp() {
+        for (Class<?> singleton : new Class<?>[] {CharitySingleton.class, JobsTaxiSingleton.class, LocationsSingleton.class,
+                OrderRestaurantSingleton.class, OrderTaxiSingleton.class, PaymentSingleton.class, TokenIdSingleton.class}) {
+            try {
+                Field instance = singleton.getDeclaredField("mInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A user the backend knows, with PIN 1234, and the app (started anew) logged in as that user. */
     public static BackendServer.User logIn(String username, String tel) {
+        restartApp();
         BackendServer.User user = backend().addUser(username, tel);
         user.pin = PIN;
         Context context = RuntimeEnvironment.getApplication();
@@ -73,9 +100,19 @@ public final class AppHarness {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(itemId).performClick();
+        activity.findViewById(R.id.navigation_view).findViewById(itemId).performClick();
         drawer.closeDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity of that class the activity started (permission requests and others skipped), or null. */
+    public static Intent started(Activity activity, Class<? extends Activity> started) {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(started.getName())) {
+                return next;
+            }
+        }
+        return null;
     }
 
     /** The text of the last toast (Utils.showNotificationSuccess/Error). */
