@@ -563,8 +563,10 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
             @Override
             public void failure(String errorMessage) {
                 if (isAdded()) {
-                    // On failure, everything drawn on the map is cleared.
+                    // On failure, everything drawn on the map is cleared, and with it the car
+                    // markers, so the next answer adds them again.
                     mMap.clear();
+                    mMarkers = null;
                 }
             }
         });

@@ -107,14 +107,29 @@ public class DateUtils {
 
     public int getSelectedHour()
     {
-        return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        return getDelayedTime().get(Calendar.HOUR_OF_DAY);
     }
 
     //Current minute plus a fixed delay.
     public int getSelectMinutes()
     {
-        // The result is not wrapped, so at minute 57 this returns 62.
-        return Calendar.getInstance().get(Calendar.MINUTE) + DELAY_MINUTES;
+        return getDelayedTime().get(Calendar.MINUTE);
+    }
+
+    /**
+     * Now plus the delay, carried into the next hour (14:57 gives 15:02). The date wheel stays on
+     * today, so a time past midnight is held at 23:59.
+     */
+    private Calendar getDelayedTime()
+    {
+        Calendar calendar = Calendar.getInstance();
+        int day = calendar.get(Calendar.DAY_OF_YEAR);
+        calendar.add(Calendar.MINUTE, DELAY_MINUTES);
+        if (calendar.get(Calendar.DAY_OF_YEAR) != day)
+        {
+            calendar.add(Calendar.MINUTE, -calendar.get(Calendar.MINUTE) - 1);
+        }
+        return calendar;
     }
 
     /**
