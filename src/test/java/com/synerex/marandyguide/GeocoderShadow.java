@@ -6,7 +6,6 @@ import android.location.Location;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,25 +22,24 @@ public class GeocoderShadow {
 
     private static final List<Address> sAddresses = new ArrayList<>();
 
-    /** An address of the table: number and street, town, postcode, at the point. */
-    public static Address add(String number, String street, String postcode, double latitude, double longitude) {
+    /** A London address: the place's name (or null), number and street, postcode, at the point. */
+    public static Address address(String name, String number, String street, String postcode, double latitude, double longitude) {
         Address address = new Address(Locale.UK);
         address.setSubThoroughfare(number);
         address.setThoroughfare(street);
-        address.setFeatureName(number);
         address.setLocality("London");
         address.setPostalCode(postcode);
         address.setCountryName("United Kingdom");
-        address.setAddressLine(0, number + " " + street + ", London " + postcode);
+        address.setAddressLine(0, (name == null ? "" : name + ", ") + number + " " + street + ", London " + postcode);
         address.setLatitude(latitude);
         address.setLongitude(longitude);
-        sAddresses.add(address);
         return address;
     }
 
-    @Resetter
-    public static void reset() {
+    /** The table for this test: these addresses alone (static fields outlive a test). */
+    public static void use(Address... addresses) {
         sAddresses.clear();
+        Collections.addAll(sAddresses, addresses);
     }
 
     @Implementation

@@ -1,11 +1,7 @@
 package com.synerex.marandyguide;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -42,25 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = GeocoderShadow.class)
 public class ProfilePaymentsJobsTest {
 
-    /** The device is at the point, with location permission and a provider on. */
-    static void deviceAt(double latitude, double longitude) {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-    }
-
     @Test
     public void profileAddsAHomeAddressFromTheMapAndDeletesItBySwipe() {
         AppHarness.logIn("Lou Moss", "+442079460301");
-        GeocoderShadow.add("221", "Baker Street", "NW1 6XE", 51.5238, -0.1586);
-        deviceAt(51.5238, -0.1586);
+        GeocoderShadow.use(GeocoderShadow.address(null, "221", "Baker Street", "NW1 6XE", 51.5238, -0.1586));
+        AppHarness.deviceAt(51.5238, -0.1586);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         chooseFromDrawer(main, R.id.button_profile);
         assertEquals("Lou Moss", ((TextView) main.findViewById(R.id.textview_username)).getText().toString());

@@ -3,12 +3,8 @@ package com.synerex.marandyguide;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -48,7 +44,6 @@ import com.synerex.marandyguide.fragments.TrackYourTaxiFragment;
 import com.synerex.marandyguide.models.AddressModel;
 import com.synerex.marandyguide.models.OrderTaxiModel;
 import com.synerex.marandyguide.singleton.JobsTaxiSingleton;
-import com.synerex.marandyguide.singleton.LocationsSingleton;
 import com.synerex.marandyguide.singleton.OrderTaxiSingleton;
 import com.synerex.marandyguide.singleton.PaymentSingleton;
 import com.synerex.marandyguide.utils.MapUtils;
@@ -60,18 +55,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -87,91 +77,27 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The taxi jobs, each from the app's start as a logged-in user, with the device location set
  * through the platform's location service and addresses from the platform's geocoder (a few
- * London places, see TownGeocoder), against the backend stand-in.
+ * London places, see GeocoderShadow), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaxiJobsTest.TownGeocoder.class)
+@Config(shadows = GeocoderShadow.class)
 public class TaxiJobsTest {
 
-    private static final Address DOWNING_STREET = place("10", "Downing Street", "SW1A 2AA", 51.50340, -0.12763, null);
-    private static final Address BAKER_STREET = place("221b", "Baker Street", "NW1 6XE", 51.52378, -0.15846, "Sherlock Holmes Museum");
-    private static final Address TOWER_HILL = place("1", "Tower Hill", "EC3N 4AB", 51.50811, -0.07595, null);
+    private static final Address DOWNING_STREET = GeocoderShadow.address(null, "10", "Downing Street", "SW1A 2AA", 51.50340, -0.12763);
+    private static final Address BAKER_STREET = GeocoderShadow.address("Sherlock Holmes Museum", "221b", "Baker Street", "NW1 6XE", 51.52378, -0.15846);
+    private static final Address TOWER_HILL = GeocoderShadow.address(null, "1", "Tower Hill", "EC3N 4AB", 51.50811, -0.07595);
 
     private final Application mApp = RuntimeEnvironment.getApplication();
 
-    /** The platform's geocoder on this host: it knows the places above. */
-    @Implements(Geocoder.class)
-    public static class TownGeocoder {
-
-        static final List<Address> PLACES = Arrays.asList(DOWNING_STREET, BAKER_STREET, TOWER_HILL);
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        /** The nearest known place. */
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address nearest = null;
-            float best = Float.MAX_VALUE;
-            float[] distance = new float[1];
-            for (Address place : PLACES) {
-                Location.distanceBetween(latitude, longitude, place.getLatitude(), place.getLongitude(), distance);
-                if (distance[0] < best) {
-                    best = distance[0];
-                    nearest = place;
-                }
-            }
-            return Collections.singletonList(nearest);
-        }
-
-        /** The places whose address holds the name. */
-        @Implementation
-        protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) {
-            List<Address> found = new ArrayList<>();
-            for (Address place : PLACES) {
-                if (place.getAddressLine(0).toLowerCase(Locale.UK).contains(name.toLowerCase(Locale.UK))) {
-                    found.add(place);
-                }
-            }
-            listener.onGeocode(found);
-        }
-    }
-
-    private static Address place(String number, String street, String postcode, double latitude, double longitude, String name) {
-        Address address = new Address(Locale.UK);
-        address.setSubThoroughfare(number);
-        address.setThoroughfare(street);
-        address.setLocality("London");
-        address.setCountryName("United Kingdom");
-        address.setPostalCode(postcode);
-        address.setAddressLine(0, (name == null ? "" : name + ", ") + number + " " + street + ", London " + postcode);
-        address.setLatitude(latitude);
-        address.setLongitude(longitude);
-        return address;
-    }
-
     @Before
     public void startAfresh() throws Exception {
-        // The app's singletons outlive a test in this JVM; each test starts as a fresh app.
-        for (Class<?> singleton : new Class<?>[]{JobsTaxiSingleton.class, LocationsSingleton.class,
-                OrderTaxiSingleton.class, PaymentSingleton.class}) {
-            Field instance = singleton.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        AppHarness.restartApp();
+        GeocoderShadow.use(DOWNING_STREET, BAKER_STREET, TOWER_HILL);
         shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     private void deviceAt(Address place) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(place.getLatitude());
-        location.setLongitude(place.getLongitude());
-        location.setTime(System.currentTimeMillis());
-        LocationManager locationManager = (LocationManager) mApp.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        AppHarness.deviceAt(place.getLatitude(), place.getLongitude());
     }
 
     private MainActivity startBooking() {
