@@ -106,6 +106,16 @@ public class BackendServer {
         return mSentPins.get(tel);
     }
 
+    /** The commands of one area (e.g. FoodCommands), for a look at what it stored. */
+    public <T> T area(Class<T> type) {
+        for (Area area : mAreas) {
+            if (type.isInstance(area)) {
+                return type.cast(area);
+            }
+        }
+        throw new IllegalArgumentException("No area " + type.getSimpleName());
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         int code = 200;
         JsonObject answer;

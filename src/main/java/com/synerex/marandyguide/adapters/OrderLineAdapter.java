@@ -116,8 +116,8 @@ public class OrderLineAdapter extends RecyclerView.Adapter<OrderLineAdapter.MyVi
 
     @Override
     public Filter getFilter() {
-        // Created once and given the source list as it is at that moment. Later setData calls do
-        // not change the list this filter reads.
+        // Created from the source list as it is at that moment; setData drops it, so a filter
+        // made before the list arrived does not keep filtering the empty list.
         if (mFilter == null) {
             mFilter = new CustomFilter(mFilteringList);
         }
@@ -174,6 +174,7 @@ public class OrderLineAdapter extends RecyclerView.Adapter<OrderLineAdapter.MyVi
     public void setData(ArrayList<OrderLineModel> list) {
         mList = list;
         this.mFilteringList = list;
+        mFilter = null;
         this.notifyDataSetChanged();
     }
 }

@@ -292,7 +292,7 @@ public class CheckoutDialogFragment extends DialogFragment implements OnMapReady
         mCashButton.setEnabled(false);
         mProgressBar.setVisibility(View.VISIBLE);
 
-        new RestaurantApiCalls().restaurantBooking(getContext(), getRestaurantBookingRequestData(), new ServiceCallback<BookingResponseModel>() {
+        new RestaurantApiCalls().restaurantBooking(getContext(), getRestaurantBookingRequestData(tokenId), new ServiceCallback<BookingResponseModel>() {
             @Override
             public void success(BookingResponseModel responseModel, String jsonResponse) {
                 // The response can arrive after the fragment has been detached. Showing a dialog
@@ -319,7 +319,7 @@ public class CheckoutDialogFragment extends DialogFragment implements OnMapReady
         mCashButton.setEnabled(false);
         mProgressBar.setVisibility(View.VISIBLE);
 
-        new OrderLineApiCalls().orderLineBooking(getContext(), getOrderLineBookingRequestData(), new ServiceCallback<BookingResponseModel>() {
+        new OrderLineApiCalls().orderLineBooking(getContext(), getOrderLineBookingRequestData(tokenId), new ServiceCallback<BookingResponseModel>() {
             @Override
             public void success(BookingResponseModel responseModel, String jsonResponse) {
                 if (isAdded()) {
@@ -340,11 +340,13 @@ public class CheckoutDialogFragment extends DialogFragment implements OnMapReady
         });
     }
 
-    private RestaurantBookingRequestModel getRestaurantBookingRequestData() {
-        // This overwrites the shared order details before the request is built. Whatever button
-        // led here, the order goes out as UNPAID with the CASH pay type.
-        setOrderData();
-        RestaurantBookingRequestModel model = new RestaurantBookingRequestModel(String.valueOf(mDetails.getCityID()), mDetails.getId());
+    private RestaurantBookingRequestModel getRestaurantBookingRequestData(String tokenId) {
+        // This overwrites the shared order details before the request is built. The order goes
+        // out as UNPAID: with the CASH pay type, or with CARD and the card token when one is
+        // given.
+        setOrderData(tokenId);
+        RestaurantBookingRequestModel model = new RestaurantBookingRequestModel(String.valueOf(mDetails.getCityID()), mDetails.getId())
+                .setStripeTokenID(tokenId);
         // The same order details are sent under the table-booking field in table mode and under
         // the restaurant field otherwise.
         if (isBookATableMode) {
@@ -356,9 +358,10 @@ public class CheckoutDialogFragment extends DialogFragment implements OnMapReady
         return model;
     }
 
-    private OrderLineBookingRequestModel getOrderLineBookingRequestData() {
-        setOrderData();
-        OrderLineBookingRequestModel model = new OrderLineBookingRequestModel(String.valueOf(mDetails.getCityID()), mDetails.getId());
+    private OrderLineBookingRequestModel getOrderLineBookingRequestData(String tokenId) {
+        setOrderData(tokenId);
+        OrderLineBookingRequestModel model = new OrderLineBookingRequestModel(String.valueOf(mDetails.getCityID()), mDetails.getId())
+                .setStripeTokenID(tokenId);
         model.setRestaurantDetails(OrderRestaurantSingleton.getInstance().getOrderDetails());
         model.setRestaurantOrders(OrderRestaurantSingleton.getInstance().getOrders());
         return model;
@@ -366,11 +369,12 @@ public class CheckoutDialogFragment extends DialogFragment implements OnMapReady
 
     /**
      * Discount is always zero, so grand total and subtotal both equal the basket total. For
-     * example, a total of 24.5 gives grandtotal 24.5, discount 0.0 and subtotal 24.5.
+     * example, a total of 24.5 gives grandtotal 24.5, discount 0.0 and subtotal 24.5. A card
+     * token (null for cash) makes the pay type CARD.
      */
-    private void setOrderData() {
+    private void setOrderData(String tokenId) {
         OrderRestaurantSingleton.getInstance().getOrderDetails().setStatus(StatusOrderTypeModel.UNPAID);
-        OrderRestaurantSingleton.getInstance().getOrderDetails().setPaymentType(PaymethodType.CASH);
+        OrderRestaurantSingleton.getInstance().getOrderDetails().setPaymentType(tokenId != null ? PaymethodType.CARD : PaymethodType.CASH);
         double priceDouble = OrderRestaurantSingleton.getInstance().getTotalPriceDouble();
         OrderRestaurantSingleton.getInstance().getOrderDetails().setGrandtotal(priceDouble);
         OrderRestaurantSingleton.getInstance().getOrderDetails().setDiscount(0.0);

@@ -194,8 +194,9 @@ public class DateUtils {
             }
 
 
-            // Reuses calendar, moving it to the opening time on its current day, and lists
-            // 30-minute slots while before the close time.
+            // Reuses calendar, moving it to the opening time today (after 23:30 the rounding above
+            // has carried it into tomorrow), and lists 30-minute slots while before the close time.
+            calendar.setTime(new Date());
             timeArray = hours.getOpen().split(":");
             calendar.set(Calendar.HOUR_OF_DAY, Integer.valueOf(timeArray[0]));
             calendar.set(Calendar.MINUTE, Integer.valueOf(timeArray[1]));
