@@ -168,13 +168,15 @@ public class CharityProductsAdapter extends RecyclerView.Adapter<CharityProducts
 
     /**
      * Both the shown list and the filtering list point at the new items. The filter is created
-     * here only if none exists yet.
+     * here only if none exists yet; an existing one searches the new items from now on.
      */
     public void setData(ArrayList<CharityItemModel> items) {
         mList = items;
         mFilteringList = items;
         if (mFilter == null){
             mFilter = new CustomFilter(mFilteringList);
+        } else {
+            mFilter.filterList = mFilteringList;
         }
         notifyDataSetChanged();
     }

@@ -270,6 +270,9 @@ public class CheckoutNoLocationDialogFragment extends DialogFragment implements 
                 new ServiceCallback<BuyCharityResponseModel>() {
                     @Override
                     public void success(BuyCharityResponseModel responseModel, String rawJsonResponse) {
+                        // The sale is recorded, so the basket is emptied and the badge follows.
+                        CharitySingleton.getInstance().clearBasket();
+                        EventBus.getDefault().post(new OnBasketToggle());
                         updatePaymentDetails(transactionRecordId, transactionId, companyId, responseModel.getSaleID());
                     }
 

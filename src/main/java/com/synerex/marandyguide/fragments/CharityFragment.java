@@ -382,7 +382,8 @@ public class CharityFragment extends Fragment implements
 
     @OnClick(R.id.button_all)
     void onAllButtonClicked(View view) {
-        // All reopens the picker, so another category can be chosen.
+        // All shows every item again and reopens the picker, so another category can be chosen.
+        mAdapter.getFilter().filter(null);
         visibleCategoryViews(View.VISIBLE);
         mAllBtn.setVisibility(View.GONE);
     }
