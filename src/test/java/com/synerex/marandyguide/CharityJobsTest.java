@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -30,7 +28,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.synerex.marandyguide.activities.AuthenticationActivity;
@@ -60,8 +57,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
@@ -77,11 +72,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 import java.util.function.Supplier;
 
 import static com.synerex.marandyguide.AppHarness.waitUntil;
@@ -97,45 +88,16 @@ import static org.robolectric.Shadows.shadowOf;
  * charity market, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CharityJobsTest.PostcodeGeocoder.class)
+@Config(shadows = GeocoderShadow.class)
 public class CharityJobsTest {
 
-    /** The platform geocoder for the seed's London postcodes, both ways. */
-    @Implements(Geocoder.class)
-    public static class PostcodeGeocoder {
-        static final Map<String, double[]> PLACES = new HashMap<>();
-
-        static {
-            PLACES.put("WC2N 5DU", new double[]{51.5080, -0.1281});
-            PLACES.put("N1 9GU", new double[]{51.5362, -0.1233});
-            PLACES.put("SE1 7PB", new double[]{51.4995, -0.1248});
-            PLACES.put("E1 6AN", new double[]{51.5203, -0.0723});
-            PLACES.put("SW1A 1AA", new double[]{51.5010, -0.1416});
-        }
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int maxResults) {
-            double[] place = PLACES.get(name);
-            return place == null ? Collections.<Address>emptyList() : Collections.singletonList(address(name, place));
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            for (Map.Entry<String, double[]> place : PLACES.entrySet()) {
-                if (Math.abs(place.getValue()[0] - latitude) < 0.001 && Math.abs(place.getValue()[1] - longitude) < 0.001) {
-                    return Collections.singletonList(address(place.getKey(), place.getValue()));
-                }
-            }
-            return Collections.emptyList();
-        }
-
-        private static Address address(String postcode, double[] place) {
-            Address address = new Address(Locale.UK);
-            address.setPostalCode(postcode);
-            address.setLatitude(place[0]);
-            address.setLongitude(place[1]);
-            return address;
-        }
+    /** The seed's London postcodes, for the platform geocoder. */
+    private static void knowThePostcodes() {
+        GeocoderShadow.use(GeocoderShadow.address(null, "1", "Strand", "WC2N 5DU", 51.5080, -0.1281),
+                GeocoderShadow.address(null, "2", "Pancras Road", "N1 9GU", 51.5362, -0.1233),
+                GeocoderShadow.address(null, "3", "Lambeth Road", "SE1 7PB", 51.4995, -0.1248),
+                GeocoderShadow.address(null, "4", "Brick Lane", "E1 6AN", 51.5203, -0.0723),
+                GeocoderShadow.address(null, "5", "The Mall", "SW1A 1AA", 51.5010, -0.1416));
     }
 
     private final List<ActivityController<?>> mStarted = new ArrayList<>();
@@ -161,6 +123,7 @@ public class CharityJobsTest {
      */
     private MainActivity openCharityMarket(String name, String tel) {
         mUser = AppHarness.logIn(name, tel);
+        knowThePostcodes();
         CharitySingleton.getInstance().clearBasket();
         CharitySingleton.getInstance().clear();
         AuthenticationActivity launcher = start(AuthenticationActivity.class, null);
