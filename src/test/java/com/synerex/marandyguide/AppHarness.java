@@ -24,7 +24,10 @@ import com.synerex.marandyguide.singleton.TokenIdSingleton;
 import com.synerex.marandyguide.utils.UserUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -61,9 +64,11 @@ public final class AppHarness {
 
     /**
      * A new start of the app's process: its singletons are made anew (what they stored in
-     * preferences stays). Robolectric keeps static fields from one test to the next.
+     * preferences stays) and clicks are taken again (ButterKnife's debouncing is static).
+     * Robolectric keeps static fields from one test to the next.
      */
     public static void restartApp() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         for (Class<?> singleton : new Class<?>[] {CharitySingleton.class, JobsTaxiSingleton.class, LocationsSingleton.class,
                 OrderRestaurantSingleton.class, OrderTaxiSingleton.class, PaymentSingleton.class, TokenIdSingleton.class}) {
             try {

@@ -124,8 +124,6 @@ public class CharityJobsTest {
     private MainActivity openCharityMarket(String name, String tel) {
         mUser = AppHarness.logIn(name, tel);
         knowThePostcodes();
-        CharitySingleton.getInstance().clearBasket();
-        CharitySingleton.getInstance().clear();
         AuthenticationActivity launcher = start(AuthenticationActivity.class, null);
         MainActivity taxi = start(MainActivity.class, shadowOf(launcher).getNextStartedActivity());
         AppHarness.chooseFromDrawer(taxi, R.id.button_city);

@@ -3,12 +3,7 @@ package com.synerex.marandyguide;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -39,12 +34,10 @@ import com.synerex.marandyguide.activities.RestaurantDetailsActivity;
 import com.synerex.marandyguide.dialogs.PaymentTypeDialogFragment;
 import com.synerex.marandyguide.fragments.OrderLineFragment;
 import com.synerex.marandyguide.fragments.RestaurantsFragment;
-import com.synerex.marandyguide.singleton.OrderRestaurantSingleton;
 import com.synerex.marandyguide.singleton.PaymentSingleton;
 import com.synerex.marandyguide.utils.views.NoSwipeViewPager;
 import com.synerex.marandyguide.utils.views.number_picker.NumberPicker;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,15 +47,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -91,19 +81,8 @@ public class FoodJobsTest {
     public void setUp() {
         mApp = RuntimeEnvironment.getApplication();
         AppHarness.backend();
-        // The basket outlives a test's activities, which are never destroyed here, and so does
-        // ButterKnife's click debouncing when a test ended before it was re-enabled.
-        OrderRestaurantSingleton.getInstance().clear();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // The device stands in Trafalgar Square.
-        LocationManager locationManager = (LocationManager) mApp.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(51.5080);
-        here.setLongitude(-0.1281);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        AppHarness.deviceAt(51.5080, -0.1281);
     }
 
     @After
@@ -288,9 +267,10 @@ public class FoodJobsTest {
     // ---- R5 ----
 
     @Test
-    @Config(shadows = LondonGeocoder.class)
+    @Config(shadows = GeocoderShadow.class)
     public void checkoutDeliversToAnAddressFromTheMapAndPaysByCard() {
         BackendServer.User user = AppHarness.logIn("Rex Lowe", "+442079468105");
+        GeocoderShadow.use(GeocoderShadow.address(null, null, "Trafalgar Square", "WC2N 5DN", 51.5080, -0.1281));
         PaymentSingleton.getInstance(mApp).addCard(mApp, new Card("4242424242424242", 12, Calendar.getInstance().get(Calendar.YEAR) + 2, "123"));
         try {
             RestaurantDetailsActivity details = openRestaurant("Bella Napoli");
@@ -573,28 +553,6 @@ public class FoodJobsTest {
 
     private static String string(JsonObject object, String key) {
         return object.get(key) == null || object.get(key).isJsonNull() ? null : object.get(key).getAsString();
-    }
-
-    /** Every place the geocoder is asked about is on Trafalgar Square; no name is found. */
-    @Implements(Geocoder.class)
-    public static class LondonGeocoder {
-
-        @Implementation(minSdk = 33)
-        protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) {
-            listener.onGeocode(Collections.<Address>emptyList());
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.UK);
-            address.setThoroughfare("Trafalgar Square");
-            address.setLocality("London");
-            address.setPostalCode("WC2N 5DN");
-            address.setCountryName("United Kingdom");
-            address.setLatitude(latitude);
-            address.setLongitude(longitude);
-            return Collections.singletonList(address);
-        }
     }
 
     private static Fragment shown(android.support.v4.app.FragmentActivity activity) {

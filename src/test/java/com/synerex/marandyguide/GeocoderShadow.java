@@ -30,7 +30,7 @@ public class GeocoderShadow {
         address.setLocality("London");
         address.setPostalCode(postcode);
         address.setCountryName("United Kingdom");
-        address.setAddressLine(0, (name == null ? "" : name + ", ") + number + " " + street + ", London " + postcode);
+        address.setAddressLine(0, (name == null ? "" : name + ", ") + (number == null ? "" : number + " ") + street + ", London " + postcode);
         address.setLatitude(latitude);
         address.setLongitude(longitude);
         return address;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.synerex.marandyguide.AppHarness;
 import com.synerex.marandyguide.communication.api_models.models.JobStatusModel;
 import com.synerex.marandyguide.enums.JobOptionType;
 import com.synerex.marandyguide.enums.JobStatusType;
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,10 +32,8 @@ public class JobsTaxiSingletonTest {
     private JobsTaxiSingleton mJobs;
 
     @Before
-    public void readTheStoredJobsAfresh() throws Exception {
-        Field instance = JobsTaxiSingleton.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void readTheStoredJobsAfresh() {
+        AppHarness.restartApp();
         mJobs = JobsTaxiSingleton.getInstance(mContext);
     }
 
