@@ -28,7 +28,7 @@ public class AuthenticationActivity extends AppCompatActivity {
             return;
         }
 
-        setContentView(R.layout.activity_authentication);
+        setContentView(R.layout.activity_toolbar_confirm);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The fragments set their own titles and clear them again when they go.

@@ -26,7 +26,7 @@ public class SummaryBookedActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_summary_booked);
+        setContentView(R.layout.activity_toolbar);
         // The fragment turns on the up arrow of this toolbar, so it must be the action bar first.
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
