@@ -66,7 +66,6 @@ public class BackendServer {
         public String username;
         public String tel;
         public String pin;
-        boolean verified;
     }
 
     private BackendServer(int port) throws IOException {
@@ -202,7 +201,6 @@ public class BackendServer {
         if (!user.pin.equals(string(request, "pin"))) {
             throw new Failure(401, "Wrong PIN");
         }
-        user.verified = true;
         return new JsonObject();
     }
 
