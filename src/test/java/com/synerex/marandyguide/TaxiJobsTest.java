@@ -267,6 +267,15 @@ public class TaxiJobsTest {
         assertEquals("Car", text(main, R.id.button_select_car));
         assertEquals("Estimate: £6.87", text(main, R.id.textview_estimate));
 
+        // Changing the destination opens the map at the order's destination and comes back.
+        click(main.findViewById(R.id.textveiw_dest_location));
+        GoogleMap changeMap = mapOf(shown(main));
+        waitUntil("the map opens at the destination", () -> at(changeMap, BAKER_STREET));
+        confirmPin(main, "221b");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main) instanceof SummaryFragment);
+        waitUntil("the fare shows again", () -> text(main, R.id.textview_estimate).equals("Estimate: £6.87"));
+
         click(main.findViewById(R.id.button_select_car));
         View vehicles = dialog(main, "ChooseVehicleDialogFragment");
         RecyclerView types = vehicles.findViewById(R.id.recycle_view_car_types);
@@ -304,6 +313,8 @@ public class TaxiJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main) instanceof LocationFragment);
         assertTrue(shown(main) != destination);
+        GoogleMap newMap = mapOf(shown(main));
+        waitUntil("the new booking starts at the device", () -> at(newMap, DOWNING_STREET));
     }
 
     @Test

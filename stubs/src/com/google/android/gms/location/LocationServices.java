@@ -17,7 +17,8 @@ public final class LocationServices {
     public static final Api<Api.ApiOptions.NoOptions> API = new Api<>("LocationServices.API");
 
     /**
-     * The newest last known location among the enabled providers, or null when none has one.
+     * A copy of the newest last known location among the enabled providers, or null when none
+     * has one; callers may change the copy without moving the device.
      * Throws SecurityException without location permission.
      */
     public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi() {
@@ -32,7 +33,7 @@ public final class LocationServices {
                     newest = location;
                 }
             }
-            return newest;
+            return newest == null ? null : new Location(newest);
         }
     };
 
