@@ -369,7 +369,9 @@ public class CharityJobsTest {
         assertEquals("1", badge.getText().toString());
 
         tap(checkout.findViewById(R.id.button_card));
-        tap(shown(main, PaymentTypeDialogFragment.class).getView().findViewById(R.id.button_credit_card));
+        View payment = shown(main, PaymentTypeDialogFragment.class).getView();
+        assertEquals("£10.00", text(payment, R.id.textview_fee_amount));
+        tap(payment.findViewById(R.id.button_credit_card));
         View thanks = shown(main, CharityThankYouDialogFragment.class).getView();
         assertTrue(text(thanks, R.id.textview_order_number).matches("\\d+"));
         assertTrue(CharitySingleton.getInstance().isBasketEmpty());

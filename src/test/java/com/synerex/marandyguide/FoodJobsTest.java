@@ -360,6 +360,7 @@ public class FoodJobsTest {
         waitUntil("the menu shows", () -> wheel(takeAway, R.id.wheelpicker_item_name).getData().size() == 3);
         tapWheel(wheel(takeAway, R.id.wheelpicker_item_name), 2);
         addToBasket(details, takeAway);
+        addToBasket(details, takeAway);
         details.findViewById(R.id.layout_basket).performClick();
         idle();
         View checkout = dialogView(details, "CheckoutDialogFragment");
@@ -367,7 +368,8 @@ public class FoodJobsTest {
         idle();
         checkout.findViewById(R.id.button_card).performClick();
         idle();
-        assertNotNull(dialogView(details, "PaymentTypeDialogFragment"));
+        // Two tiramisu slices: the amount that Google Pay would be given, with two decimals.
+        assertEquals("£9.90", textIn(dialogView(details, "PaymentTypeDialogFragment"), R.id.textview_fee_amount));
 
         // Google Pay answers the activity with its payment data (made by the wallet stand-in).
         Intent data = new Intent();

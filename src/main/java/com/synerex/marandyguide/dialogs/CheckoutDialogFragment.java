@@ -46,6 +46,7 @@ import com.synerex.marandyguide.enums.PaymethodType;
 import com.synerex.marandyguide.fragments.PickLocationFragment;
 import com.synerex.marandyguide.interfaces.BadgeCallback;
 import com.synerex.marandyguide.singleton.OrderRestaurantSingleton;
+import com.synerex.marandyguide.utils.AppUtils;
 import com.synerex.marandyguide.utils.DateUtils;
 import com.synerex.marandyguide.utils.Utils;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
@@ -281,7 +282,7 @@ public class CheckoutDialogFragment extends DialogFragment implements OnMapReady
     }
 
     private void openPaymentDialog() {
-        DialogFragment cardDetailsDialogFragment = PaymentTypeDialogFragment.newInstance(String.valueOf(OrderRestaurantSingleton.getInstance().getTotalPriceDouble()));
+        DialogFragment cardDetailsDialogFragment = PaymentTypeDialogFragment.newInstance(AppUtils.getFormatted(OrderRestaurantSingleton.getInstance().getTotalPriceDouble()));
         cardDetailsDialogFragment.setTargetFragment(this, REQUEST_PAYMENT_TYPE);
         cardDetailsDialogFragment.show(getActivity().getSupportFragmentManager(), "PaymentTypeDialogFragment");
     }

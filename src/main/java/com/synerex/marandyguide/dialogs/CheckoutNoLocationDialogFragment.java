@@ -32,6 +32,7 @@ import com.synerex.marandyguide.communication.requests.CharityApiCalls;
 import com.synerex.marandyguide.communication.requests.PaymentsApiCalls;
 import com.synerex.marandyguide.singleton.CharitySingleton;
 import com.synerex.marandyguide.singleton.TokenIdSingleton;
+import com.synerex.marandyguide.utils.AppUtils;
 import com.synerex.marandyguide.utils.Utils;
 import com.synerex.marandyguide.utils.eventbus.OnBasketToggle;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
@@ -133,9 +134,9 @@ public class CheckoutNoLocationDialogFragment extends DialogFragment implements 
     }
 
     private void openPaymentDialog() {
-        // The amount is passed as text from the double total, so 12.5 becomes "12.5".
+        // The amount is passed as text with two decimals, so 12.5 becomes "12.50".
         PaymentTypeDialogFragment paymentTypeDialogFragment =
-                PaymentTypeDialogFragment.newInstance(String.valueOf(CharitySingleton.getInstance().getTotalPriceDouble()));
+                PaymentTypeDialogFragment.newInstance(AppUtils.getFormatted(CharitySingleton.getInstance().getTotalPriceDouble()));
         paymentTypeDialogFragment.setTargetFragment(this, REQUEST_PAYMENT_TYPE);
         paymentTypeDialogFragment.show(getActivity().getSupportFragmentManager(), "PaymentTypeDialogFragment");
     }
