@@ -276,8 +276,10 @@ public class CharityJobsTest {
         tap(main.findViewById(R.id.button_done));
         waitUntil("only clothes show", () -> !shownNames(main).contains("Table lamp"));
         assertTrue(shownNames(main).containsAll(Arrays.asList("Winter coat", "Rain boots")));
+        // The reloaded items have no distances yet: no cell keeps an earlier item's.
         for (int i = 0; i < grid(main).getChildCount(); i++) {
             assertEquals("Clothes", ((TextView) grid(main).getChildAt(i).findViewById(R.id.textview_category)).getText().toString());
+            assertEquals("", ((TextView) grid(main).getChildAt(i).findViewById(R.id.textview_distance)).getText().toString());
         }
         tap(main.findViewById(R.id.button_all));
         waitUntil("every item shows again", () -> shownNames(main).contains("Table lamp"));

@@ -152,9 +152,11 @@ public class CharityProductsAdapter extends RecyclerView.Adapter<CharityProducts
             mNameView.setText(item.getName());
             mCategoryTextView.setText(item.getCategory());
             if (item.getDistance()!=null){
-                // When distance is null the text is not set. Otherwise it shows one decimal in UK
-                // format, so 12.76 becomes "12.8 Miles".
+                // When distance is null the text is cleared, so a recycled cell shows none. Otherwise
+                // it shows one decimal in UK format, so 12.76 becomes "12.8 Miles".
                 mDistanceTextView.setText(String.format(Locale.UK, "%.1f Miles", item.getDistance()));
+            } else {
+                mDistanceTextView.setText(null);
             }
             // Items without a home image URL show the add-image placeholder, centred rather than
             // cropped.
