@@ -249,8 +249,8 @@ public class FoodJobsTest {
         ((NumberPicker) toppings.findViewById(R.id.number_picker)).getChildAt(2).performClick();
         toppings.findViewById(R.id.button_add_to_cart).performClick();
         idle();
-        // (8.50 + 4.00 large + 1.50 stuffed + 0.80 + 1.20) x 2
-        assertEquals("£32.00", textIn(takeAway, R.id.textview_price));
+        // (8.50 + 4.00 large + 1.50 stuffed + 0.80 + 0.80) x 2
+        assertEquals("£31.20", textIn(takeAway, R.id.textview_price));
         assertEquals("1", ((TextView) details.findViewById(R.id.textview_badge)).getText().toString());
 
         tapWheel(wheel(takeAway, R.id.wheelpicker_item_name), 1);
@@ -260,7 +260,7 @@ public class FoodJobsTest {
         assertEquals("With cheese - Topped with mozzarella",
                 ((TextView) details.findViewById(R.id.textview_take_away_info)).getText().toString());
         addToBasket(details, takeAway);
-        assertEquals("£36.25", textIn(takeAway, R.id.textview_price));
+        assertEquals("£35.45", textIn(takeAway, R.id.textview_price));
         assertEquals("2", ((TextView) details.findViewById(R.id.textview_badge)).getText().toString());
     }
 
