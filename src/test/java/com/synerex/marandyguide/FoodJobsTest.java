@@ -34,6 +34,7 @@ import com.synerex.marandyguide.activities.RestaurantDetailsActivity;
 import com.synerex.marandyguide.dialogs.PaymentTypeDialogFragment;
 import com.synerex.marandyguide.fragments.OrderLineFragment;
 import com.synerex.marandyguide.fragments.RestaurantsFragment;
+import com.synerex.marandyguide.singleton.OrderRestaurantSingleton;
 import com.synerex.marandyguide.singleton.PaymentSingleton;
 import com.synerex.marandyguide.utils.views.NoSwipeViewPager;
 import com.synerex.marandyguide.utils.views.number_picker.NumberPicker;
@@ -262,6 +263,10 @@ public class FoodJobsTest {
         addToBasket(details, takeAway);
         assertEquals("£35.45", textIn(takeAway, R.id.textview_price));
         assertEquals("2", ((TextView) details.findViewById(R.id.textview_badge)).getText().toString());
+        // Turning the phone recreates the screen mid-order; the basket keeps both entries.
+        details.recreate();
+        idle();
+        assertEquals(2, OrderRestaurantSingleton.getInstance().getOrders().size());
     }
 
     // ---- R5 ----
