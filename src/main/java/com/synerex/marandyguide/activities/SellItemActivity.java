@@ -334,9 +334,9 @@ public class SellItemActivity extends AppCompatActivity {
             Utils.showNotificationError(this, getString(R.string.error_enter_title));
         } else if (ValidationUtils.isFieldEmpty(mDescriptionEditText)) {
             Utils.showNotificationError(this, getString(R.string.error_enter_description));
-        } else if (mCategoryPicker.getData().size() == 0 && mCategoryPicker.getCurrentItemPosition() == -1) {
+        } else if (mCategoryPicker.getData().size() == 0 || mCategoryPicker.getCurrentItemPosition() == -1) {
             Utils.showNotificationError(this, getString(R.string.error_pick_category));
-        } else if ( mCharityPicker.getData().size() == 0 && mCharityPicker.getCurrentItemPosition() == -1) {
+        } else if ( mCharityPicker.getData().size() == 0 || mCharityPicker.getCurrentItemPosition() == -1) {
             Utils.showNotificationError(this, getString(R.string.error_pick_charity));
         } else if (!(CharitySingleton.getInstance().validateOneFileExist())) {
             Utils.showNotificationError(this, getString(R.string.error_add_at_least_one_image));
