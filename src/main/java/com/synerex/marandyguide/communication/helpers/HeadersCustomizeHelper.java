@@ -45,7 +45,7 @@ public class HeadersCustomizeHelper {
         headerBuilder.add( HEADER_AUTHORIZATION, String.format("%s %s", AUTHORIZATION, AUTHORIZATION_KEY));
         headerBuilder.add(  USER_AGENT, HEADER_ANDROID);
         headerBuilder.add(CONTENT_TYPE_NAME_HEADER, CONTENT_TYPE_JSON_VALUE_HEADER);
-        headerBuilder.add(USER_AGENT, HEADER_ANDROID);
+        headerBuilder.set(USER_AGENT, HEADER_ANDROID);
         headerBuilder.add(HEADER_LANG, LANG_EN);
         headerBuilder.add(TOKEN_REQUESTER_TYPE, HEADER_CITY_GUIDE);
 
