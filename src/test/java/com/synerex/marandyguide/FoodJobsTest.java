@@ -362,7 +362,8 @@ public class FoodJobsTest {
         addToBasket(details, takeAway);
         addToBasket(details, takeAway);
         details.findViewById(R.id.layout_basket).performClick();
-        idle();
+        // The sheet shows; collection is tapped before its map is ready.
+        details.getSupportFragmentManager().executePendingTransactions();
         View checkout = dialogView(details, "CheckoutDialogFragment");
         checkout.findViewById(R.id.textview_collection).performClick();
         idle();

@@ -155,11 +155,30 @@ public class CheckoutDialogFragment extends DialogFragment implements OnMapReady
         initData();
 
         // The MapView gets the saved state before getMapAsync. mMap and mMarker stay null until
-        // onMapReady runs, and that happens after initData has already returned.
+        // onMapReady runs, and that happens after initData has already returned. Until then a tap
+        // on delivery or collection leaves the map as it is.
         mMapView.onCreate(savedInstanceState);
         mMapView.getMapAsync(this);
 
         return v;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
     private void initData() {
@@ -392,7 +411,8 @@ public class CheckoutDialogFragment extends DialogFragment implements OnMapReady
 
     /**
      * DELIVERY is set as the booking type only when the order has an address. Without one, the
-     * camera moves to 0,0, payment is disabled and the booking type keeps its previous value.
+     * camera moves to 0,0 (once the map is ready), payment is disabled and the booking type keeps
+     * its previous value.
      */
     private void setAddress() {
         mSetAddressLayout.setVisibility(View.VISIBLE);
@@ -401,12 +421,14 @@ public class CheckoutDialogFragment extends DialogFragment implements OnMapReady
             enableButtons(true);
 
             mAddressTextView.setText(OrderRestaurantSingleton.getInstance().getOrderDetails().getAddress().buildAddress());
-            mMarker.setPosition(OrderRestaurantSingleton.getInstance().getOrderDetails().getAddress().getLatLngLocation());
-            mMap.moveCamera(CameraUpdateFactory.newLatLng(OrderRestaurantSingleton.getInstance().getOrderDetails().getAddress().getLatLngLocation()));
+            if (mMap != null) {
+                mMarker.setPosition(OrderRestaurantSingleton.getInstance().getOrderDetails().getAddress().getLatLngLocation());
+                mMap.moveCamera(CameraUpdateFactory.newLatLng(OrderRestaurantSingleton.getInstance().getOrderDetails().getAddress().getLatLngLocation()));
+            }
 
             OrderRestaurantSingleton.getInstance().getOrderDetails().setBookingType(BookingTypeModel.DELIVERY);
         } else {
-            mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(0, 0)));
+            if (mMap != null) mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(0, 0)));
             mAddressTextView.setText("");
             enableButtons(false);
         }
@@ -429,8 +451,10 @@ public class CheckoutDialogFragment extends DialogFragment implements OnMapReady
 
         mNameAddressTextView.setText(mDetails.getName());
         mAddressTextView.setText(mDetails.getAddress());
-        mMarker.setPosition(mDetails.getLocationLatLng());
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(mDetails.getLocationLatLng()));
+        if (mMap != null) {
+            mMarker.setPosition(mDetails.getLocationLatLng());
+            mMap.moveCamera(CameraUpdateFactory.newLatLng(mDetails.getLocationLatLng()));
+        }
 
         OrderRestaurantSingleton.getInstance().getOrderDetails().setBookingType(BookingTypeModel.COLLECTION);
     }

@@ -33,6 +33,18 @@ public class MapView extends FrameLayout {
     }
 
     /**
+     * A plain view draws without being resumed, paused or destroyed: nothing to start or release.
+     */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
+    /**
      * The callback runs posted to the main looper, always with this view's one map.
      */
     public void getMapAsync(final OnMapReadyCallback callback) {
