@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
@@ -58,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -379,9 +381,31 @@ public class CharityJobsTest {
         assertTrue(CharitySingleton.getInstance().isBasketEmpty());
         assertEquals(View.GONE, badge.getVisibility());
         assertFalse(main.findViewById(R.id.layout_basket).isEnabled());
+        assertFalse(checkout.findViewById(R.id.button_card).isEnabled());
 
         tap(thanks.findViewById(R.id.button_my_list));
         assertEquals(CharityListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        PaymentSingleton.getInstance(main).deleteCard(main);
+    }
+
+    @Test
+    public void aPurchaseThatCannotBeRecordedShowsWhyAndLeavesTheSheetUsable() {
+        BackendServer.User seller = AppHarness.backend().addUser("Pat Hale", "+442079460912");
+        String lamp = listItem(seller, "Desk lamp", "Home");
+        MainActivity main = openCharityMarket("Roy Fenn", "+442079460913");
+        PaymentSingleton.getInstance(main).addCard(main, new Card("4242424242424242", 12, 2030, "123"));
+        addToBasket(openItem(main, "Desk lamp"), "6");
+        buy(seller, lamp, "6");
+
+        tap(main.findViewById(R.id.layout_basket));
+        View checkout = shown(main, CheckoutNoLocationDialogFragment.class).getView();
+        tap(checkout.findViewById(R.id.button_card));
+        tap(shown(main, PaymentTypeDialogFragment.class).getView().findViewById(R.id.button_credit_card));
+        waitUntil("the failure shows", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Desk lamp has already been sold",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(View.GONE, checkout.findViewById(R.id.progress_bar).getVisibility());
+        assertTrue(checkout.findViewById(R.id.button_card).isEnabled());
         PaymentSingleton.getInstance(main).deleteCard(main);
     }
 

@@ -204,14 +204,16 @@ public class CheckoutNoLocationDialogFragment extends DialogFragment implements 
 
             @Override
             public void failure(String errorMessage) {
+                mProgressBar.setVisibility(View.GONE);
                 enableButtons(true);
-                Utils.showAlertDialog(getContext(), errorMessage);
+                if (isAdded()) Utils.showAlertDialog(getContext(), errorMessage);
             }
         });
     }
 
     /**
-     * Shows the progress bar before the request. Only the failure path hides it again.
+     * Shows the progress bar and disables the card button before the request. Only a failure
+     * along the payment chain hides it and enables the button again.
      */
     private void chargesCard(String companyName,
                              String processor,
@@ -221,6 +223,7 @@ public class CheckoutNoLocationDialogFragment extends DialogFragment implements 
                              String payPriceAmount,
                              String payDesc) {
         mProgressBar.setVisibility(View.VISIBLE);
+        enableButtons(false);
         new PaymentsApiCalls().paymentCardRequest(
                 getActivity(),
                 companyName,
@@ -279,6 +282,8 @@ public class CheckoutNoLocationDialogFragment extends DialogFragment implements 
 
                     @Override
                     public void failure(String errorMessage) {
+                        mProgressBar.setVisibility(View.GONE);
+                        enableButtons(true);
                         // The alert is shown only while the fragment is attached, since it needs a
                         // context.
                         if (isAdded()) Utils.showAlertDialog(getContext(), errorMessage);
