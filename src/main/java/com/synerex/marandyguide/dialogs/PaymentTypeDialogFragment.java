@@ -417,7 +417,7 @@ public class PaymentTypeDialogFragment extends DialogFragment {
                                         .getGoogleCustomerId() != null
                                         && !mCutomer.getGoogleCustomerId()
                                         .equals("") && mCutomer
-                                        .getGoogleCustomerId().equals(info
+                                        .getGoogleCardDescription().equals(info
                                                 .getCardDescription())) {
                                     getTargetFragment().onActivityResult
                                             (getTargetRequestCode(), Activity

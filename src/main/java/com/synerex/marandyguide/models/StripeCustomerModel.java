@@ -54,6 +54,10 @@ public class StripeCustomerModel {
         this.googleCustomerId = googleCustomerId;
     }
 
+    public String getGoogleCardDescription() {
+        return googleCardDescription;
+    }
+
     public void setGoogleCardDescription(String googleCardDescription) {
         this.googleCardDescription = googleCardDescription;
     }
