@@ -496,5 +496,9 @@ public class TaxiJobsTest {
             AppHarness.backend().pointTheAppHere();
         }
         waitUntil("the cars come back", () -> markersOn(map).size() == 8);
+
+        // Cars that a later answer no longer has leave the map.
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(51.8, -0.13)));
+        waitUntil("the cars far from the pin leave the map", () -> markersOn(map).isEmpty());
     }
 }

@@ -605,6 +605,12 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
                         }
                     }
                 }
+                // Markers of cars the latest list no longer has are taken off the map.
+                for (int i = 0; i < mMarkers.size(); i++) {
+                    if (temp.get(mMarkers.keyAt(i)) == null) {
+                        mMarkers.valueAt(i).remove();
+                    }
+                }
                 mMarkers = temp;
             }
 
