@@ -8,6 +8,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
 import com.stripe.android.model.Card;
 import com.synerex.marandyguide.activities.AddCreditCardActivity;
 import com.synerex.marandyguide.activities.MainActivity;
@@ -41,7 +44,8 @@ public class ProfilePaymentsJobsTest {
     @Test
     public void profileAddsAHomeAddressFromTheMapAndDeletesItBySwipe() {
         AppHarness.logIn("Lou Moss", "+442079460301");
-        GeocoderShadow.use(GeocoderShadow.address(null, "221", "Baker Street", "NW1 6XE", 51.5238, -0.1586));
+        android.location.Address bakerStreet = GeocoderShadow.address(null, "221", "Baker Street", "NW1 6XE", 51.5238, -0.1586);
+        GeocoderShadow.use(bakerStreet);
         AppHarness.deviceAt(51.5238, -0.1586);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         chooseFromDrawer(main, R.id.button_profile);
@@ -52,6 +56,17 @@ public class ProfilePaymentsJobsTest {
         PickLocationActivity picker = Robolectric.buildActivity(PickLocationActivity.class, pick).setup().get();
         EditText address = picker.findViewById(R.id.autotextview_current_address);
         waitUntil("the map shows the address under the pin", () -> address.getText().toString().contains("Baker Street"));
+        // A point the geocoder can't name leaves nothing to confirm.
+        GoogleMap map = TaxiJobsTest.mapOf(picker.getSupportFragmentManager().findFragmentById(R.id.container));
+        GeocoderShadow.use();
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(51.6, -0.2)));
+        waitUntil("the address is emptied", () -> address.getText().toString().isEmpty());
+        picker.findViewById(R.id.imageview_marker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(picker.getSupportFragmentManager().findFragmentByTag("ConfirmNoDialog"));
+        GeocoderShadow.use(bakerStreet);
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(51.5238, -0.1586)));
+        waitUntil("the address shows again", () -> address.getText().toString().contains("Baker Street"));
         picker.findViewById(R.id.imageview_marker).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ConfirmDoor.in(picker, "221B");

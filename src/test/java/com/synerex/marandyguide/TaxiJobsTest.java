@@ -71,6 +71,7 @@ import static com.synerex.marandyguide.AppHarness.lastToast;
 import static com.synerex.marandyguide.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,7 +127,7 @@ public class TaxiJobsTest {
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
 
-    private static GoogleMap mapOf(Fragment fragment) {
+    static GoogleMap mapOf(Fragment fragment) {
         final GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) fragment.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(googleMap -> map[0] = googleMap);
         shadowOf(Looper.getMainLooper()).idle();
@@ -457,6 +458,13 @@ public class TaxiJobsTest {
         // The user drags the destination map to the Tower.
         GoogleMap destinationMap = mapOf(shown(main));
         waitUntil("the destination map is at the device", () -> at(destinationMap, DOWNING_STREET));
+        // A point the geocoder can't name leaves nothing to confirm.
+        GeocoderShadow.use();
+        destinationMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(TOWER_HILL.getLatitude(), TOWER_HILL.getLongitude())));
+        waitUntil("the address is emptied", () -> text(main, R.id.autotextview_current_address).isEmpty());
+        click(main.findViewById(R.id.imageview_marker));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("ConfirmNoDialog"));
+        GeocoderShadow.use(DOWNING_STREET, BAKER_STREET, TOWER_HILL);
         destinationMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(TOWER_HILL.getLatitude(), TOWER_HILL.getLongitude())));
         waitUntil("the Tower's address shows", () -> text(main, R.id.autotextview_current_address).startsWith("1 Tower Hill"));
         confirmPin(main, null);

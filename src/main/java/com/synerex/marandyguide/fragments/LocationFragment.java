@@ -216,9 +216,10 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
                 // cleared, so the next idle goes back to reverse-geocoding the camera target.
                 if (mSelectedAddressModel == null) {
                     location = mMap.getCameraPosition().target;
+                    // If the lookup throws, no address is kept, so there is nothing to confirm,
+                    // and the field is set to an empty string.
+                    mAddressModel = null;
                     try {
-                        // If the lookup throws, mAddressModel keeps its previous value and the
-                        // field is set to an empty string.
                         AddressModel addressModel = mMapUtils.getAddressFromLocation(location);
                         mAddressModel = addressModel;
                         mAddressModel.setLongitude(location.longitude);
@@ -305,6 +306,9 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
      * destination or the pick-up.
      */
     private void openConfirmNoDialog() {
+        if (mAddressModel == null) {
+            return;
+        }
         ConfirmNoDialogFragment confirmNoFragment = ConfirmNoDialogFragment.newInstance(mAddressModel.getStreetNumber());
         if (isPickUpDestination) {
             confirmNoFragment.setTargetFragment(this, REQUEST_CODE_PICK_DESTINATION);

@@ -173,10 +173,11 @@ public class PickLocationFragment extends Fragment implements OnMapReadyCallback
                 // stale address.
                 String locationString = "";
                 LatLng location = mMap.getCameraPosition().target;
+                // If getAddressFromLocation throws, no address is kept, so there is nothing to
+                // confirm until the next camera stop or dialog selection.
+                mAddressModel = null;
                 try {
                     AddressModel addressModel = mMapUtils.getAddressFromLocation(location);
-                    // If getAddressFromLocation throws, this assignment is skipped and
-                    // mAddressModel keeps the previous point.
                     mAddressModel = addressModel;
                     mAddressModel.setLatitude(location.latitude);
                     mAddressModel.setLongitude(location.longitude);
