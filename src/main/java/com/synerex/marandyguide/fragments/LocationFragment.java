@@ -352,6 +352,10 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
             mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
 
             if (mLastLocation != null) {
+                if (mMap == null) {
+                    // The map is not ready yet: onMapReady comes back here once it is.
+                    return;
+                }
                 // For a change request, the camera starts at the address already stored in the
                 // order, not at the device position.
                 if (isChangeRequest) {
@@ -402,7 +406,10 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         initMapListeners();
-
+        // A location that came before the map centres the camera now.
+        if (mLastLocation != null) {
+            requestPermissionLocation();
+        }
     }
 
     @Override

@@ -281,6 +281,10 @@ public class PickLocationFragment extends Fragment implements OnMapReadyCallback
                     LocationServices.FusedLocationApi.getLastLocation(
                             mGoogleApiClient);
             if (mLastLocation != null) {
+                if (mMap == null) {
+                    // The map is not ready yet: onMapReady comes back here once it is.
+                    return;
+                }
                 double latitude = mLastLocation.getLatitude();
                 double longitude = mLastLocation.getLongitude();
                 // Zoom level 16 on the last known fix.
@@ -332,6 +336,10 @@ public class PickLocationFragment extends Fragment implements OnMapReadyCallback
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         initMapListeners();
+        // A location that came before the map centres the camera now.
+        if (mLastLocation != null) {
+            requestPermissionLocation();
+        }
     }
 
     @Override
