@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Address;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -138,6 +140,15 @@ public class TaxiJobsTest {
     @SuppressWarnings("unchecked")
     private static List<Marker> markersOn(GoogleMap map) {
         return (List<Marker>) field(map, "mMarkers");
+    }
+
+    /** How many runs of the task wait in the main looper's queue. */
+    private static int queued(Object task) {
+        int count = 0;
+        for (Message m = (Message) field(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = (Message) field(m, "next")) {
+            count += m.getCallback() == task ? 1 : 0;
+        }
+        return count;
     }
 
     private static boolean at(GoogleMap map, Address place) {
@@ -339,6 +350,16 @@ public class TaxiJobsTest {
         LatLng first = markersOn(map).get(0).getPosition();
         assertEquals(first, map.getCameraPosition().target);
         waitUntil("the car moves", () -> !markersOn(map).get(0).getPosition().equals(first));
+
+        // Its view made anew, as on coming back from the back stack: the new map shows the car,
+        // polled by one loop.
+        Fragment tracker = shown(main);
+        main.getSupportFragmentManager().beginTransaction().detach(tracker).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tracker).commitNow();
+        GoogleMap newMap = mapOf(tracker);
+        assertTrue(newMap != map);
+        waitUntil("the car shows on the new map", () -> markersOn(newMap).size() == 1);
+        assertEquals(1, queued(field(tracker, "runnableCode")));
 
         // Several: a list of them; tapping one opens its map.
         String second = bookedJob(TOWER_HILL, BAKER_STREET, 10);

@@ -123,7 +123,10 @@ public class TrackYourTaxiFragment extends Fragment implements OnMapReadyCallbac
 
     private void initData() {
 
-        mHandler = new Handler();
+        // One handler for the fragment's life, so a new view's onMapReady can take over the loop.
+        if (mHandler == null) {
+            mHandler = new Handler();
+        }
         mMapUtils = new MapUtils(getContext());
         mJobId = getArguments().getString(DATA_EXTRA, null);
     }
@@ -162,9 +165,13 @@ public class TrackYourTaxiFragment extends Fragment implements OnMapReadyCallbac
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
+        // A map made for a new view has no car marker yet.
+        mMarker = null;
         initMapListeners();
         // Polling starts only once the map is ready, because the response handler draws on mMap.
-        // The first request goes out one interval later.
+        // The first request goes out one interval later, and a loop started for an earlier view
+        // is dropped, so one loop runs.
+        mHandler.removeCallbacks(runnableCode);
         mHandler.postDelayed(runnableCode, TIME_INTERVAL_CARS_NEAR_ME);
     }
 

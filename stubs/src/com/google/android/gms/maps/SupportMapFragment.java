@@ -23,7 +23,16 @@ public class SupportMapFragment extends Fragment {
     }
 
     /**
-     * The callback runs posted to the main looper, always with this fragment's one map.
+     * The map goes with the view: a new view gets a new map, without the old one's markers.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mMap = null;
+    }
+
+    /**
+     * The callback runs posted to the main looper, with the map of this fragment's view.
      */
     public void getMapAsync(final OnMapReadyCallback callback) {
         if (mMap == null) {
