@@ -41,6 +41,7 @@ import com.synerex.marandyguide.enums.JobStatusType;
 import com.synerex.marandyguide.enums.PaymethodType;
 import com.synerex.marandyguide.fragments.LocationFragment;
 import com.synerex.marandyguide.fragments.SummaryFragment;
+import com.synerex.marandyguide.fragments.SummaryRateFragment;
 import com.synerex.marandyguide.fragments.TaxiHistoryFragment;
 import com.synerex.marandyguide.fragments.TrackYourTaxiFragment;
 import com.synerex.marandyguide.models.AddressModel;
@@ -56,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -464,6 +466,19 @@ public class TaxiJobsTest {
         click(row(list, 0).findViewById(R.id.layout_destination));
         HistoryRateActivity reopened = Robolectric.buildActivity(HistoryRateActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, reopened.findViewById(R.id.linear_layout_3).getVisibility());
+    }
+
+    @Test
+    public void aRatingAnsweredAfterTheSummaryIsClosedIsKept() throws Exception {
+        AppHarness.logIn("Ola Finch", "+442079460208");
+        deviceAt(DOWNING_STREET);
+        String jobId = bookedJob(DOWNING_STREET, TOWER_HILL, -24 * 60);
+        Intent intent = SummaryRateFragment.getInstance(mApp, jobOf(jobId).setJobStatus(JobStatusType.COMPLETED));
+        ActivityController<HistoryRateActivity> summary = Robolectric.buildActivity(HistoryRateActivity.class, intent).setup();
+        ((RatingBar) summary.get().findViewById(R.id.rating_bar_driver)).setRating(4);
+        summary.get().findViewById(R.id.button_rate).performClick();
+        summary.pause().stop().destroy();
+        waitUntil("the job is kept as rated", () -> jobOf(jobId).isRated());
     }
 
     @Test

@@ -156,12 +156,15 @@ public class SummaryRateFragment extends Fragment implements JobCommentsAdapter.
         // mCommentMessage stays null unless a comment was tapped, and is sent as null in that
         // case.
         RateDriverRequestModel model = new RateDriverRequestModel(order.getJob_id(), ratingValue, mCommentMessage);
+        // The reply can arrive after the fragment is detached, so the job is recorded as rated
+        // through the application's context.
+        final Context context = getContext().getApplicationContext();
         new TaxiApiCalls().rateDriver(getContext(), model, new ServiceCallback<RateDriverResponseModel>() {
             @Override
             public void success(RateDriverResponseModel data, String stringResponse) {
                 // Records the job as rated and hides both sections, so this screen cannot submit a
                 // second rating.
-                JobsTaxiSingleton.getInstance(getContext()).updateRatedJob(getContext(), order.getJob_id());
+                JobsTaxiSingleton.getInstance(context).updateRatedJob(context, order.getJob_id());
                 mHelpSectionLayout.setVisibility(View.GONE);
                 mRateSectionLayout.setVisibility(View.GONE);
             }
