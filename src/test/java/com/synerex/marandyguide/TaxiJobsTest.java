@@ -332,6 +332,24 @@ public class TaxiJobsTest {
     }
 
     @Test
+    public void aCardChargeAnsweredAfterTheAppIsClosedCrashesNothing() throws Exception {
+        AppHarness.logIn("Nia Holt", "+442079460207");
+        PaymentSingleton.getInstance(mApp).addCard(mApp, new Card("4242424242424242", 12, Calendar.getInstance().get(Calendar.YEAR) + 2, "123"));
+        deviceAt(DOWNING_STREET);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, MainActivity.getMenuBookATaxiIntentInstance(mApp)).setup();
+        MainActivity main = app.get();
+        OrderTaxiSingleton.getInstance().getOrderTaxiModel().setPick_address(addressOf(DOWNING_STREET)).setDest_address(addressOf(TOWER_HILL));
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, new SummaryFragment()).commitNow();
+        waitUntil("the fare shows", () -> !text(main, R.id.textview_estimate).isEmpty());
+        click(main.findViewById(R.id.button_card));
+        // The app is closed right after the card's token goes to the charge.
+        dialog(main, "PaymentTypeDialogFragment").findViewById(R.id.button_credit_card).performClick();
+        new Handler(Looper.getMainLooper()).post(() -> app.pause().stop().destroy());
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("the charge is answered", () -> System.currentTimeMillis() > end);
+    }
+
+    @Test
     public void trackYourTaxiWithOneActiveJobAndWithSeveral() throws Exception {
         AppHarness.logIn("Hana Moss", "+442079460202");
         deviceAt(DOWNING_STREET);

@@ -542,13 +542,17 @@ public class SummaryFragment extends Fragment implements WheelPicker.OnItemSelec
         new PaymentsApiCalls().paymentDetailRequest(getContext(), recordID, tID, cName, jobID, new ServiceCallback<PaymentUpdateDetailResponseModel>() {
             @Override
             public void success(PaymentUpdateDetailResponseModel responseModel, String rawJsonResponse) {
-                openSummaryBookedScreen();
+                if (isAdded()) {
+                    openSummaryBookedScreen();
+                }
             }
 
             @Override
             public void failure(String errorMessage) {
-                mCashButton.setEnabled(true);
-                Utils.showAlertDialog(getContext(), errorMessage);
+                if (isAdded()) {
+                    mCashButton.setEnabled(true);
+                    Utils.showAlertDialog(getContext(), errorMessage);
+                }
             }
         });
     }
@@ -567,8 +571,11 @@ public class SummaryFragment extends Fragment implements WheelPicker.OnItemSelec
             new PaymentsApiCalls().paymentCardRequest(getActivity(), companyName, processor, "charge", token, currency, payPriceAmount, payDesc, new ServiceCallback<PaymentCardResponseModel>() {
                 @Override
                 public void success(PaymentCardResponseModel responseModel, String rawJsonResponse) {
-                    jobBookTaxi(PaymethodType.CARD, token, "", responseModel);
-                    Utils.showNotificationSuccess(getContext(), getString(R.string.text_payment_successful));
+                    // The charge can be answered after the user has left the screen.
+                    if (isAdded()) {
+                        jobBookTaxi(PaymethodType.CARD, token, "", responseModel);
+                        Utils.showNotificationSuccess(getContext(), getString(R.string.text_payment_successful));
+                    }
                 }
 
                 @Override
@@ -594,8 +601,11 @@ public class SummaryFragment extends Fragment implements WheelPicker.OnItemSelec
             new PaymentsApiCalls().customerPaymentRequest(getActivity(), companyId, companyName, processor, "CustomerPayment", userRef, userName, userNumber, userEmail, customerRef, currency, payPriceAmount, jobId, payDesc, new ServiceCallback<PaymentCardResponseModel>() {
                 @Override
                 public void success(PaymentCardResponseModel responseModel, String rawJsonResponse) {
-                    jobBookTaxi(PaymethodType.CARD, token, customerRef, responseModel);
-                    Utils.showNotificationSuccess(getContext(), getString(R.string.text_pending_payment_message));
+                    // The charge can be answered after the user has left the screen.
+                    if (isAdded()) {
+                        jobBookTaxi(PaymethodType.CARD, token, customerRef, responseModel);
+                        Utils.showNotificationSuccess(getContext(), getString(R.string.text_pending_payment_message));
+                    }
                 }
 
                 @Override
