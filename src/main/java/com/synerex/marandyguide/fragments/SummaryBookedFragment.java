@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.synerex.marandyguide.R;
 import com.synerex.marandyguide.models.OrderTaxiModel;
@@ -41,6 +42,7 @@ public class SummaryBookedFragment extends Fragment {
     TextView mRefJobIdTextView;
     @BindView(R.id.textview_estimated_time)
     TextView mEstimateTimeTextView;
+    private Unbinder mUnbinder;
 
     @Nullable
     @Override
@@ -51,7 +53,7 @@ public class SummaryBookedFragment extends Fragment {
         getActivity().setTitle(getString(R.string.menu_summary));
 
         View view = inflater.inflate(R.layout.fragment_summary_booked, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
 
         // set title enable action bar back button
@@ -92,6 +94,7 @@ public class SummaryBookedFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mUnbinder.unbind();
         // This runs before onDestroy, which calls clear again, so clear must tolerate repeated
         // calls.
         OrderTaxiSingleton.getInstance().clear();
