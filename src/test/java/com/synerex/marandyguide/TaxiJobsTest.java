@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Address;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -39,6 +41,7 @@ import com.synerex.marandyguide.enums.JobStatusType;
 import com.synerex.marandyguide.enums.PaymethodType;
 import com.synerex.marandyguide.fragments.LocationFragment;
 import com.synerex.marandyguide.fragments.SummaryFragment;
+import com.synerex.marandyguide.fragments.SummaryRateFragment;
 import com.synerex.marandyguide.fragments.TaxiHistoryFragment;
 import com.synerex.marandyguide.fragments.TrackYourTaxiFragment;
 import com.synerex.marandyguide.models.AddressModel;
@@ -54,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -71,6 +75,7 @@ import static com.synerex.marandyguide.AppHarness.lastToast;
 import static com.synerex.marandyguide.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,7 +131,7 @@ public class TaxiJobsTest {
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
 
-    private static GoogleMap mapOf(Fragment fragment) {
+    static GoogleMap mapOf(Fragment fragment) {
         final GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) fragment.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(googleMap -> map[0] = googleMap);
         shadowOf(Looper.getMainLooper()).idle();
@@ -137,6 +142,15 @@ public class TaxiJobsTest {
     @SuppressWarnings("unchecked")
     private static List<Marker> markersOn(GoogleMap map) {
         return (List<Marker>) field(map, "mMarkers");
+    }
+
+    /** How many runs of the task wait in the main looper's queue. */
+    private static int queued(Object task) {
+        int count = 0;
+        for (Message m = (Message) field(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = (Message) field(m, "next")) {
+            count += m.getCallback() == task ? 1 : 0;
+        }
+        return count;
     }
 
     private static boolean at(GoogleMap map, Address place) {
@@ -318,6 +332,24 @@ public class TaxiJobsTest {
     }
 
     @Test
+    public void aCardChargeAnsweredAfterTheAppIsClosedCrashesNothing() throws Exception {
+        AppHarness.logIn("Nia Holt", "+442079460207");
+        PaymentSingleton.getInstance(mApp).addCard(mApp, new Card("4242424242424242", 12, Calendar.getInstance().get(Calendar.YEAR) + 2, "123"));
+        deviceAt(DOWNING_STREET);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, MainActivity.getMenuBookATaxiIntentInstance(mApp)).setup();
+        MainActivity main = app.get();
+        OrderTaxiSingleton.getInstance().getOrderTaxiModel().setPick_address(addressOf(DOWNING_STREET)).setDest_address(addressOf(TOWER_HILL));
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, new SummaryFragment()).commitNow();
+        waitUntil("the fare shows", () -> !text(main, R.id.textview_estimate).isEmpty());
+        click(main.findViewById(R.id.button_card));
+        // The app is closed right after the card's token goes to the charge.
+        dialog(main, "PaymentTypeDialogFragment").findViewById(R.id.button_credit_card).performClick();
+        new Handler(Looper.getMainLooper()).post(() -> app.pause().stop().destroy());
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("the charge is answered", () -> System.currentTimeMillis() > end);
+    }
+
+    @Test
     public void trackYourTaxiWithOneActiveJobAndWithSeveral() throws Exception {
         AppHarness.logIn("Hana Moss", "+442079460202");
         deviceAt(DOWNING_STREET);
@@ -338,6 +370,16 @@ public class TaxiJobsTest {
         LatLng first = markersOn(map).get(0).getPosition();
         assertEquals(first, map.getCameraPosition().target);
         waitUntil("the car moves", () -> !markersOn(map).get(0).getPosition().equals(first));
+
+        // Its view made anew, as on coming back from the back stack: the new map shows the car,
+        // polled by one loop.
+        Fragment tracker = shown(main);
+        main.getSupportFragmentManager().beginTransaction().detach(tracker).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tracker).commitNow();
+        GoogleMap newMap = mapOf(tracker);
+        assertTrue(newMap != map);
+        waitUntil("the car shows on the new map", () -> markersOn(newMap).size() == 1);
+        assertEquals(1, queued(field(tracker, "runnableCode")));
 
         // Several: a list of them; tapping one opens its map.
         String second = bookedJob(TOWER_HILL, BAKER_STREET, 10);
@@ -445,6 +487,19 @@ public class TaxiJobsTest {
     }
 
     @Test
+    public void aRatingAnsweredAfterTheSummaryIsClosedIsKept() throws Exception {
+        AppHarness.logIn("Ola Finch", "+442079460208");
+        deviceAt(DOWNING_STREET);
+        String jobId = bookedJob(DOWNING_STREET, TOWER_HILL, -24 * 60);
+        Intent intent = SummaryRateFragment.getInstance(mApp, jobOf(jobId).setJobStatus(JobStatusType.COMPLETED));
+        ActivityController<HistoryRateActivity> summary = Robolectric.buildActivity(HistoryRateActivity.class, intent).setup();
+        ((RatingBar) summary.get().findViewById(R.id.rating_bar_driver)).setRating(4);
+        summary.get().findViewById(R.id.button_rate).performClick();
+        summary.pause().stop().destroy();
+        waitUntil("the job is kept as rated", () -> jobOf(jobId).isRated());
+    }
+
+    @Test
     public void confirmedAddressesAreOfferedUnderRecentOnBothMaps() throws Exception {
         AppHarness.logIn("Kit Vale", "+442079460205");
         deviceAt(DOWNING_STREET);
@@ -457,6 +512,13 @@ public class TaxiJobsTest {
         // The user drags the destination map to the Tower.
         GoogleMap destinationMap = mapOf(shown(main));
         waitUntil("the destination map is at the device", () -> at(destinationMap, DOWNING_STREET));
+        // A point the geocoder can't name leaves nothing to confirm.
+        GeocoderShadow.use();
+        destinationMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(TOWER_HILL.getLatitude(), TOWER_HILL.getLongitude())));
+        waitUntil("the address is emptied", () -> text(main, R.id.autotextview_current_address).isEmpty());
+        click(main.findViewById(R.id.imageview_marker));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("ConfirmNoDialog"));
+        GeocoderShadow.use(DOWNING_STREET, BAKER_STREET, TOWER_HILL);
         destinationMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(TOWER_HILL.getLatitude(), TOWER_HILL.getLongitude())));
         waitUntil("the Tower's address shows", () -> text(main, R.id.autotextview_current_address).startsWith("1 Tower Hill"));
         confirmPin(main, null);
@@ -496,5 +558,9 @@ public class TaxiJobsTest {
             AppHarness.backend().pointTheAppHere();
         }
         waitUntil("the cars come back", () -> markersOn(map).size() == 8);
+
+        // Cars that a later answer no longer has leave the map.
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(51.8, -0.13)));
+        waitUntil("the cars far from the pin leave the map", () -> markersOn(map).isEmpty());
     }
 }

@@ -216,9 +216,10 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
                 // cleared, so the next idle goes back to reverse-geocoding the camera target.
                 if (mSelectedAddressModel == null) {
                     location = mMap.getCameraPosition().target;
+                    // If the lookup throws, no address is kept, so there is nothing to confirm,
+                    // and the field is set to an empty string.
+                    mAddressModel = null;
                     try {
-                        // If the lookup throws, mAddressModel keeps its previous value and the
-                        // field is set to an empty string.
                         AddressModel addressModel = mMapUtils.getAddressFromLocation(location);
                         mAddressModel = addressModel;
                         mAddressModel.setLongitude(location.longitude);
@@ -305,6 +306,9 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
      * destination or the pick-up.
      */
     private void openConfirmNoDialog() {
+        if (mAddressModel == null) {
+            return;
+        }
         ConfirmNoDialogFragment confirmNoFragment = ConfirmNoDialogFragment.newInstance(mAddressModel.getStreetNumber());
         if (isPickUpDestination) {
             confirmNoFragment.setTargetFragment(this, REQUEST_CODE_PICK_DESTINATION);
@@ -348,6 +352,10 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
             mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
 
             if (mLastLocation != null) {
+                if (mMap == null) {
+                    // The map is not ready yet: onMapReady comes back here once it is.
+                    return;
+                }
                 // For a change request, the camera starts at the address already stored in the
                 // order, not at the device position.
                 if (isChangeRequest) {
@@ -398,7 +406,10 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         initMapListeners();
-
+        // A location that came before the map centres the camera now.
+        if (mLastLocation != null) {
+            requestPermissionLocation();
+        }
     }
 
     @Override
@@ -603,6 +614,12 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
                         } else {
                             temp.append(car.getCar(), mMapUtils.addCarMarker(mMap, carLatLng, car.getDirection()));
                         }
+                    }
+                }
+                // Markers of cars the latest list no longer has are taken off the map.
+                for (int i = 0; i < mMarkers.size(); i++) {
+                    if (temp.get(mMarkers.keyAt(i)) == null) {
+                        mMarkers.valueAt(i).remove();
                     }
                 }
                 mMarkers = temp;

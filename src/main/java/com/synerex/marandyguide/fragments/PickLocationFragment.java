@@ -173,10 +173,11 @@ public class PickLocationFragment extends Fragment implements OnMapReadyCallback
                 // stale address.
                 String locationString = "";
                 LatLng location = mMap.getCameraPosition().target;
+                // If getAddressFromLocation throws, no address is kept, so there is nothing to
+                // confirm until the next camera stop or dialog selection.
+                mAddressModel = null;
                 try {
                     AddressModel addressModel = mMapUtils.getAddressFromLocation(location);
-                    // If getAddressFromLocation throws, this assignment is skipped and
-                    // mAddressModel keeps the previous point.
                     mAddressModel = addressModel;
                     mAddressModel.setLatitude(location.latitude);
                     mAddressModel.setLongitude(location.longitude);
@@ -280,6 +281,10 @@ public class PickLocationFragment extends Fragment implements OnMapReadyCallback
                     LocationServices.FusedLocationApi.getLastLocation(
                             mGoogleApiClient);
             if (mLastLocation != null) {
+                if (mMap == null) {
+                    // The map is not ready yet: onMapReady comes back here once it is.
+                    return;
+                }
                 double latitude = mLastLocation.getLatitude();
                 double longitude = mLastLocation.getLongitude();
                 // Zoom level 16 on the last known fix.
@@ -331,6 +336,10 @@ public class PickLocationFragment extends Fragment implements OnMapReadyCallback
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         initMapListeners();
+        // A location that came before the map centres the camera now.
+        if (mLastLocation != null) {
+            requestPermissionLocation();
+        }
     }
 
     @Override
