@@ -113,8 +113,8 @@ public class MapUtils
 
 
         // An anchor of 0.5, 0.5 centres the icon on the position instead of placing its bottom
-        // edge there.
-        return map.addMarker(new MarkerOptions().position(lanLag).icon(markerIcon).anchor(0.5f, 0.5f));
+        // edge there. The icon points up, so it is turned clockwise by the car's direction.
+        return map.addMarker(new MarkerOptions().position(lanLag).icon(markerIcon).anchor(0.5f, 0.5f).rotation(direction));
     }
 
     /**

@@ -8,6 +8,7 @@ public final class MarkerOptions {
     BitmapDescriptor mIcon;
     float mAnchorU;
     float mAnchorV;
+    float mRotation;
 
     public MarkerOptions position(LatLng latLng) {
         mPosition = latLng;
@@ -22,6 +23,11 @@ public final class MarkerOptions {
     public MarkerOptions anchor(float u, float v) {
         mAnchorU = u;
         mAnchorV = v;
+        return this;
+    }
+
+    public MarkerOptions rotation(float rotation) {
+        mRotation = rotation;
         return this;
     }
 }
