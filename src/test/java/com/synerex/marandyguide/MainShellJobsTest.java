@@ -1,7 +1,9 @@
 package com.synerex.marandyguide;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -97,9 +99,13 @@ public class MainShellJobsTest {
     @Test
     public void aCityThenACategoryOpensItsScreen() {
         AppHarness.logIn("Jo Kerr", "+442079460202");
+        // A phone with no SIM and no device id: the requests name it by its Android id.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "8af3c2d17e5b9046");
         CitiesActivity activity = Robolectric.buildActivity(CitiesActivity.class).setup().get();
         RecyclerView cities = activity.findViewById(R.id.recycle_view_cities);
         waitUntil("the cities show", () -> rows(cities).size() == 2);
+        assertEquals("8af3c2d17e5b9046", TokenIdSingleton.getInstance().getRequesterID(activity));
         assertEquals("London", rows(cities).get(0));
         assertEquals("Manchester", rows(cities).get(1));
 

@@ -30,11 +30,11 @@ public class MyDeviceFWK {
                 imei = mTelephonyMgr.getDeviceId();
                 mSecure =Settings.Secure.getString(myContext.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
-                // An identifier made only of zeros counts as absent and falls through to the next
-                // source. A null identifier throws here and leaves "NA".
-                if((imei.replace("0", "").equals(""))) {
-                    if((imsi.replace("0", "").equals(""))) {
-						if((mSecure.replace("0", "").equals("")))
+                // An identifier that is null or made only of zeros counts as absent and falls
+                // through to the next source.
+                if((imei == null || imei.replace("0", "").equals(""))) {
+                    if((imsi == null || imsi.replace("0", "").equals(""))) {
+						if((mSecure == null || mSecure.replace("0", "").equals("")))
                         	result="";
 						else
 							result = mSecure;
