@@ -37,6 +37,7 @@ public class ProgressButton extends RelativeLayout {
 
     public ProgressButton(Context context) {
         super(context);
+        init(context, null);
     }
 
     public ProgressButton(Context context, AttributeSet attrs) {
@@ -137,13 +138,13 @@ public class ProgressButton extends RelativeLayout {
         return super.dispatchTouchEvent(event);
     }
     /**
-     * Fires the listener when D-pad centre or Enter is released.
+     * Fires the listener when D-pad centre or Enter is released while the layout is enabled.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_UP) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                if(listener!=null){
+                if(listener!=null && btnLayout.isEnabled()){
                     listener.onClick(this);
                 }
             }
