@@ -97,14 +97,13 @@ public class ValidationUtils {
 
     /**
      * Runs of whitespace are collapsed to one space before splitting, so "Ann  Lee" gives two
-     * parts. Leading whitespace adds an empty first part that still counts, so " Ann" also gives
-     * two.
+     * parts. Leading and trailing whitespace is dropped, so " Ann" gives one.
      */
     public static boolean isFullNameValid(View view) {
         String field = getTextFromView(view);
         Pattern pattern = Pattern.compile("\\s+");
         Matcher matcher = pattern.matcher(field);
-        String check = matcher.replaceAll(" ");
+        String check = matcher.replaceAll(" ").trim();
         return check.split(" ").length >= 2;
     }
 
