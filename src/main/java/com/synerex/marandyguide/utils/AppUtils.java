@@ -122,24 +122,29 @@ public class AppUtils
     private static byte[] loadFile(File file) throws IOException
     {
         InputStream is = new FileInputStream(file);
-
-        long length = file.length();
-        byte[] bytes = new byte[(int) length];
-
-        int offset = 0;
-        int numRead = 0;
-        while (offset < bytes.length && (numRead = is.read(bytes, offset, bytes.length - offset)) >= 0)
+        try
         {
-            offset += numRead;
-        }
+            long length = file.length();
+            byte[] bytes = new byte[(int) length];
 
-        if (offset < bytes.length)
+            int offset = 0;
+            int numRead = 0;
+            while (offset < bytes.length && (numRead = is.read(bytes, offset, bytes.length - offset)) >= 0)
+            {
+                offset += numRead;
+            }
+
+            if (offset < bytes.length)
+            {
+                throw new IOException("Could not completely read file " + file.getName());
+            }
+
+            return bytes;
+        }
+        finally
         {
-            throw new IOException("Could not completely read file " + file.getName());
+            is.close();
         }
-
-        is.close();
-        return bytes;
     }
 
 
