@@ -249,6 +249,8 @@ public class TaxiJobsTest {
         waitUntil("the nearest car's arrival time shows", () -> !text(main, R.id.textview_duration).isEmpty());
         assertEquals("1 min", text(main, R.id.textview_duration));
         assertEquals(8, markersOn(map).size());
+        // Each car's icon is turned to its heading: the cars head many ways, not all up.
+        assertTrue(markersOn(map).stream().anyMatch(car -> car.getRotation() != 0));
 
         confirmPin(main, null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' Marker (com.google.android.gms.maps.model): a marker on a
-// map, keeping its position.
+// map, keeping its position and rotation.
 package com.google.android.gms.maps.model;
 
 import java.util.List;
@@ -8,6 +8,7 @@ public final class Marker {
 
     private final List<Marker> mMapMarkers;
     private LatLng mPosition;
+    private final float mRotation;
 
     /**
      * Made by GoogleMap.addMarker, with the map's list of markers.
@@ -15,6 +16,11 @@ public final class Marker {
     public Marker(MarkerOptions options, List<Marker> mapMarkers) {
         mMapMarkers = mapMarkers;
         mPosition = options.mPosition;
+        mRotation = options.mRotation;
+    }
+
+    public float getRotation() {
+        return mRotation;
     }
 
     /**
