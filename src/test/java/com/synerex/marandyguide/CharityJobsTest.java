@@ -24,12 +24,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.synerex.marandyguide.activities.AuthenticationActivity;
 import com.synerex.marandyguide.activities.CharityItemActivity;
 import com.synerex.marandyguide.activities.CharityListActivity;
@@ -37,7 +40,10 @@ import com.synerex.marandyguide.activities.CitiesActivity;
 import com.synerex.marandyguide.activities.MainActivity;
 import com.synerex.marandyguide.activities.SellItemActivity;
 import com.synerex.marandyguide.activities.UploadImageActivity;
+import com.synerex.marandyguide.adapters.BuyingSellingCharityAdapter;
 import com.synerex.marandyguide.adapters.UploadAdapter;
+import com.synerex.marandyguide.communication.api_models.enums.CharityTypeModel;
+import com.synerex.marandyguide.communication.api_models.models.CharityItemModel;
 import com.synerex.marandyguide.dialogs.CharityThankYouDialogFragment;
 import com.synerex.marandyguide.dialogs.CheckoutNoLocationDialogFragment;
 import com.synerex.marandyguide.dialogs.PaymentTypeDialogFragment;
@@ -355,15 +361,21 @@ public class CharityJobsTest {
         BackendServer.User seller = AppHarness.backend().addUser("Lee Moss", "+442079460905");
         listItem(seller, "Garden chair", "Home");
         listItem(seller, "Picture frame", "Home");
+        listItem(seller, "Flower vase", "Home");
         MainActivity main = openCharityMarket("Mo Dale", "+442079460904");
         PaymentSingleton.getInstance(main).addCard(main, new Card("4242424242424242", 12, 2030, "123"));
         addToBasket(openItem(main, "Garden chair"), "10");
         addToBasket(openItem(main, "Picture frame"), "5.5");
+        addToBasket(openItem(main, "Flower vase"), "2");
 
         tap(main.findViewById(R.id.layout_basket));
         View checkout = shown(main, CheckoutNoLocationDialogFragment.class).getView();
-        assertEquals("£15.50", text(checkout, R.id.textview_total));
+        assertEquals("£17.50", text(checkout, R.id.textview_total));
         RecyclerView cart = checkout.findViewById(R.id.recycler_view_cart);
+        // Edit takes the item out of the basket, to be added anew, and the totals follow.
+        waitUntil("the basket lists the vase", () -> row(cart, "Flower vase") != null);
+        tap(row(cart, "Flower vase").findViewById(R.id.textview_edit));
+        assertEquals("£15.50", text(checkout, R.id.textview_total));
         waitUntil("the basket lists the frame", () -> row(cart, "Picture frame") != null);
         tap(row(cart, "Picture frame").findViewById(R.id.textview_remove));
         assertEquals("£10.00", text(checkout, R.id.textview_total));
@@ -421,6 +433,21 @@ public class CharityJobsTest {
         CharityItemActivity item = start(CharityItemActivity.class, page);
         assertEquals("Bike helmet", ((Toolbar) item.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(View.GONE, item.findViewById(R.id.button_add_basket).getVisibility());
+    }
+
+    @Test
+    public void aRowOfMyListsReusedForAnItemWithoutAPhotoShowsNone() {
+        Context app = RuntimeEnvironment.getApplication();
+        BuyingSellingCharityAdapter adapter = new BuyingSellingCharityAdapter(app, new Gson().fromJson("[{name: 'Tea set', media: {home: '"
+                + AppHarness.backend().getBaseUrl() + "images/tea-set.png'}}, {name: 'Toaster', media: {}}]",
+                new TypeToken<List<CharityItemModel>>() {
+                }.getType()), CharityTypeModel.SELL, null);
+        BuyingSellingCharityAdapter.MyViewHolder row = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        ImageView photo = row.itemView.findViewById(R.id.imageview_background);
+        adapter.onBindViewHolder(row, 0);
+        waitUntil("the photo shows", () -> photo.getDrawable() != null);
+        adapter.onBindViewHolder(row, 1);
+        assertNull(photo.getDrawable());
     }
 
     /** A picture file of the size a phone takes. */

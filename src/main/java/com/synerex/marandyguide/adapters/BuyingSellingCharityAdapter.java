@@ -75,10 +75,13 @@ public class BuyingSellingCharityAdapter extends RecyclerView.Adapter<BuyingSell
             });
 
             // Loading is skipped when there is no media or the home URL is empty. In that case the
-            // ImageView is left unchanged.
+            // ImageView is cleared, so a recycled row shows no earlier item's picture.
             if (item.getMedia() != null && !StringUtils.isEmpty(item.getMedia().getHome())) {
 
                 Picasso.with(context).load(item.getMedia().getHome()).into(mImageView);
+            } else {
+                Picasso.with(context).cancelRequest(mImageView);
+                mImageView.setImageDrawable(null);
             }
             mNameTextView.setText(item.getName());
             mTypeTextView.setText(item.getCategory());

@@ -91,10 +91,11 @@ public class CheckoutCartNoLocationAdapter extends RecyclerView.Adapter<Checkout
 
         @OnClick(R.id.textview_edit)
         void onEditButtonClicked(View view) {
-            // Drops the row the same way remove does, but itemRemoved is not called.
+            // Drops the row the same way remove does, and tells the callback so the totals follow.
             mList.remove(getAdapterPosition());
             notifyDataSetChanged();
             mSwipeRevealLayout.close(true);
+            listener.itemRemoved();
         }
     }
 
