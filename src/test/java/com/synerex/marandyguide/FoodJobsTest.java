@@ -10,10 +10,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -23,7 +25,9 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.wallet.PaymentData;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.stripe.android.model.Card;
 import com.synerex.marandyguide.activities.AuthenticationActivity;
 import com.synerex.marandyguide.activities.CitiesActivity;
@@ -31,9 +35,13 @@ import com.synerex.marandyguide.activities.MainActivity;
 import com.synerex.marandyguide.activities.OrderLineDetailsActivity;
 import com.synerex.marandyguide.activities.PickLocationActivity;
 import com.synerex.marandyguide.activities.RestaurantDetailsActivity;
+import com.synerex.marandyguide.adapters.CheckoutCartAdapter;
+import com.synerex.marandyguide.adapters.RestaurantsAdapter;
+import com.synerex.marandyguide.communication.api_models.models.RestaurantModel;
 import com.synerex.marandyguide.dialogs.PaymentTypeDialogFragment;
 import com.synerex.marandyguide.fragments.OrderLineFragment;
 import com.synerex.marandyguide.fragments.RestaurantsFragment;
+import com.synerex.marandyguide.models.OrderRestaurantModel;
 import com.synerex.marandyguide.singleton.PaymentSingleton;
 import com.synerex.marandyguide.utils.views.NoSwipeViewPager;
 import com.synerex.marandyguide.utils.views.number_picker.NumberPicker;
@@ -108,6 +116,18 @@ public class FoodJobsTest {
         assertEquals(R.drawable.ic_restaurant, iconOf(bella));
         assertEquals(R.drawable.ic_vegan, iconOf(row(list, "Green Leaf Kitchen")));
         assertEquals(R.drawable.ic_halal, iconOf(row(list, "Spice Route")));
+    }
+
+    @Test
+    public void aRestaurantRowReusedForOneWithNoDistanceShowsNone() {
+        RestaurantsAdapter adapter = new RestaurantsAdapter(mApp, new Gson().fromJson("[{name: 'Bella Napoli', mileage: 0.4,"
+                + " media: {}, type: {}}, {name: 'Spice Route', media: {}, type: {}}]", new TypeToken<List<RestaurantModel>>() {
+        }.getType()), null);
+        RestaurantsAdapter.MyViewHolder row = adapter.onCreateViewHolder(new FrameLayout(new ContextThemeWrapper(mApp, R.style.AppTheme)), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("0.4 mi", textIn(row.itemView, R.id.textview_distance));
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", textIn(row.itemView, R.id.textview_distance));
     }
 
     // ---- R2 ----
@@ -265,6 +285,23 @@ public class FoodJobsTest {
     }
 
     // ---- R5 ----
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCartRowReusedForALineThatIsNoPizzaShowsNoPizzaChoices() {
+        RecyclerView.Adapter cart = new CheckoutCartAdapter(new Gson().fromJson("[{type: 'Pizza', quantity: 1,"
+                + " option: {price: '8.50'}, selectedSize: {name: 'Large', price: '4.00'}, selectedCrust: {name: 'Thin', price: '0'},"
+                + " toppings: [{name: 'Mushrooms', price: '0.80'}], selectedToppings: [0]}, {type: 'Starter', quantity: 1,"
+                + " option: {price: '3.50'}}]", new TypeToken<List<OrderRestaurantModel>>() {
+        }.getType()), null);
+        RecyclerView.ViewHolder row = cart.onCreateViewHolder(new FrameLayout(new ContextThemeWrapper(mApp, R.style.AppTheme)), 0);
+        cart.onBindViewHolder(row, 0);
+        assertEquals("Size: Large(£4.00)", textIn(row.itemView, R.id.textview_size));
+        cart.onBindViewHolder(row, 1);
+        for (int id : new int[]{R.id.textview_size, R.id.textview_crust, R.id.textview_toppings}) {
+            assertEquals(View.GONE, row.itemView.findViewById(id).getVisibility());
+        }
+    }
 
     @Test
     @Config(shadows = GeocoderShadow.class)

@@ -54,7 +54,11 @@ public class CheckoutCartAdapter extends RecyclerView.Adapter<CheckoutCartAdapte
         String itemName = String.format("%s - %s", order.getOption().getName(), order.getOption().getDescription());
         holder.mNameTextView.setText(itemName);
 
-        // The extra lines appear only for the "Pizza" type, matched without regard to case.
+        // The extra lines appear only for the "Pizza" type, matched without regard to case. They
+        // are hidden first, so a recycled row shows no earlier line's choices.
+        holder.mSizeTextView.setVisibility(View.GONE);
+        holder.mCrustTextView.setVisibility(View.GONE);
+        holder.mToppingsTextView.setVisibility(View.GONE);
         if("Pizza".equalsIgnoreCase(order.getType())) {
             if(order.getSelectedSize() != null) {
                 OptionModel size = order.getSelectedSize();

@@ -66,10 +66,13 @@ public class RestaurantsAdapter extends RecyclerView.Adapter<RestaurantsAdapter.
             Picasso.with(mContext).load(item.getLogo()).into(mLogoImageView);
             mRestaurantRatingBar.setRating(item.getRating());
             Picasso.with(mContext).load(item.getMedia().getHome()).fit().into(mBackgroundImageView);
-            // Only positive mileage is written, and otherwise the text view keeps whatever it
-            // already shows. Locale.UK forces a decimal point, e.g. 1.26 becomes "1.3 mi".
+            // Only positive mileage is written, and otherwise the text is cleared, so a recycled
+            // row shows no earlier distance. Locale.UK forces a decimal point, e.g. 1.26 becomes
+            // "1.3 mi".
             if (item.getMileage() > 0)
                 mDistanceTextView.setText(String.format(Locale.UK, "%.1f mi", item.getMileage()));
+            else
+                mDistanceTextView.setText(null);
             // The first true flag wins in this order, so a place that is both vegan and halal
             // shows the vegan icon. With no flag set, the icon is left unchanged.
             RestaurantTypeModel type = item.getType();
