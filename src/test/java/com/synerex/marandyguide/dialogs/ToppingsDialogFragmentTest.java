@@ -2,14 +2,18 @@ package com.synerex.marandyguide.dialogs;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.synerex.marandyguide.AppHarness;
 import com.synerex.marandyguide.R;
 import com.synerex.marandyguide.communication.api_models.models.MenuModel;
+import com.synerex.marandyguide.communication.api_models.models.OptionModel;
+import com.synerex.marandyguide.models.HeadingGroup;
 import com.synerex.marandyguide.models.OrderRestaurantModel;
 import com.synerex.marandyguide.singleton.OrderRestaurantSingleton;
 
@@ -22,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,5 +79,21 @@ public class ToppingsDialogFragmentTest {
         assertEquals(1, OrderRestaurantSingleton.getInstance().getOrders().size());
         assertEquals("£12.50", OrderRestaurantSingleton.getInstance().getTotalPrice());
         assertEquals(1, target.added);
+    }
+
+    @Test
+    public void theToppingsGroupRestoredFromSavedStateStillTakesSeveralAndStaysAnswered() {
+        HeadingGroup toppings = new HeadingGroup("Toppings", new Gson().fromJson("[{name: 'Mushrooms'}, {name: 'Pepperoni'}]",
+                new TypeToken<List<OptionModel>>() {
+                }.getType()), true);
+        toppings.onChildClicked(0, true);
+        toppings.setRequiredSelected(true);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(toppings, 0);
+        parcel.setDataPosition(0);
+        HeadingGroup restored = parcel.readParcelable(HeadingGroup.class.getClassLoader());
+        restored.onChildClicked(1, true);
+        assertArrayEquals(new boolean[]{true, true}, restored.selectedChildren);
+        assertTrue(restored.isRequiredSelected());
     }
 }

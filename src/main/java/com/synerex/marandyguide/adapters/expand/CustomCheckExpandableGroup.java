@@ -58,11 +58,15 @@ public class CustomCheckExpandableGroup extends CheckedExpandableGroup {
 
     protected CustomCheckExpandableGroup(Parcel in) {
         super(in);
+        isMultiple = in.readByte() != 0;
+        isRequiredSelected = in.readByte() != 0;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (isMultiple ? 1 : 0));
+        dest.writeByte((byte) (isRequiredSelected ? 1 : 0));
     }
 
     @Override
