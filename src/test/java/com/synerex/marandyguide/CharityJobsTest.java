@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.synerex.marandyguide.activities.AuthenticationActivity;
@@ -49,6 +50,7 @@ import com.synerex.marandyguide.singleton.PaymentSingleton;
 import com.synerex.marandyguide.singleton.TokenIdSingleton;
 import com.stripe.android.model.Card;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -246,7 +248,7 @@ public class CharityJobsTest {
     }
 
     @Test
-    public void browseTheCitysItemsWithDistancesFiltersAndSearch() {
+    public void browseTheCitysItemsWithDistancesFiltersAndSearch() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -267,7 +269,17 @@ public class CharityJobsTest {
         // Someone else lists an item; pulling the grid down shows it.
         listItem(AppHarness.backend().addUser("Jo Ray", "+442079460902"), "Rain boots", "Clothes");
         CharityFragment fragment = (CharityFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
-        fragment.onRefresh();
+        // A fix comes while the reload's answer waits to be handled: its routes end after the list
+        // is new. The backend holds the answer until the cleared search has been shown.
+        synchronized (AppHarness.backend()) {
+            fragment.onRefresh();
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        EventBus.getDefault().post(new LatLng(51.5080, -0.1281));
         waitUntil("the new item shows", () -> row(grid(main), "Rain boots") != null);
 
         // The category wheel filters; All shows every item again.
@@ -292,6 +304,29 @@ public class CharityJobsTest {
         for (String name : shownNames(main)) {
             assertTrue(name, name.contains("lamp"));
         }
+
+        // The screen's view made anew, as on a return from the back stack, lists the items again.
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        waitUntil("the items are listed again", () -> row(grid(main), "Winter coat") != null);
+    }
+
+    @Test
+    public void doneAfterTheChosenCategorySoldOutAppliesTheLastOneLeft() {
+        BackendServer.User seller = AppHarness.backend().addUser("Uma Hart", "+442079460909");
+        String kite = listItem(seller, "Kite", "Toys");
+        MainActivity main = openCharityMarket("Vic Ames", "+442079460910");
+        WheelPicker wheel = main.findViewById(R.id.wheelpicker_main_category);
+        tap(main.findViewById(R.id.textview_categories));
+        pick(wheel, "Toys");
+        tap(main.findViewById(R.id.button_done));
+        buy(mUser, kite, "3");
+        ((CharityFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
+        waitUntil("the toys are gone", () -> !wheel.getData().contains("Toys"));
+
+        tap(main.findViewById(R.id.button_all));
+        tap(main.findViewById(R.id.button_done));
+        waitUntil("only books show", () -> shownNames(main).contains("Children's books") && !shownNames(main).contains("Table lamp"));
     }
 
     /** Taps the grid's cell of the item and opens the item's page the app starts. */

@@ -113,14 +113,17 @@ public class CharityFragment extends Fragment implements
         ButterKnife.bind(this, rootView);
         setHasOptionsMenu(true);
         getActivity().setTitle(getString(R.string.title_charity_sales));
-        // Registers on EventBus; the matching unregister is in onDestroy, not onDestroyView.
+        // Registers on EventBus once; the matching unregister is in onDestroy, not onDestroyView.
         initData();
         getCharityItems();
         return rootView;
     }
 
     private void initData() {
-        EventBus.getDefault().register(this);
+        // A view made anew (back from the back stack) finds the fragment still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
@@ -139,6 +142,8 @@ public class CharityFragment extends Fragment implements
 
     private void setupCategoryPicker(ArrayList<String> items) {
         mCategoryPicker.setData(items);
+        // The wheel keeps its position inside the new data, so a shorter list leaves no stale index.
+        selectedItemPosition = mCategoryPicker.getCurrentItemPosition();
     }
 
     private void getCharityItems() {
@@ -150,8 +155,8 @@ public class CharityFragment extends Fragment implements
                 if (CharityFragment.this.isAdded()) {
                     mProgressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
-                    // A null response or a zero result count shows the empty label and leaves
-                    // mList unchanged.
+                    // A null response or a zero result count shows the empty label and an empty
+                    // grid.
                     if (responseModel != null && responseModel.getResultCount() > 0) {
                         mList = responseModel.getCharityItems();
                         mAdapter.setData(mList);
@@ -160,6 +165,9 @@ public class CharityFragment extends Fragment implements
                         setupCategoryPicker(findAllCategories());
                         mNoItemsTextView.setVisibility(View.GONE);
                     } else {
+                        mList = new ArrayList<>();
+                        mAdapter.setData(mList);
+                        setupCategoryPicker(findAllCategories());
                         mNoItemsTextView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -169,6 +177,7 @@ public class CharityFragment extends Fragment implements
             public void failure(String errorMessage) {
                 mProgressBar.setVisibility(View.GONE);
                 if (CharityFragment.this.isAdded()) {
+                    mSwipeRefreshLayout.setRefreshing(false);
                     Utils.showNotificationError(getContext(), errorMessage);
                 }
             }
@@ -296,17 +305,18 @@ public class CharityFragment extends Fragment implements
         for (int i = 0; i < mList.size(); i++) {
 
             if (mList.get(i).getLocationLatLng() == null) {
-                postcodeGeoReverse(i, location);
+                postcodeGeoReverse(mList.get(i), location);
             } else {
-                calculateMileage(i, mList.get(i).getLocationLatLng(), location);
+                calculateMileage(mList.get(i), mList.get(i).getLocationLatLng(), location);
             }
         }
     }
 
-    private void postcodeGeoReverse(final int itemPosition, final LatLng location) {
+    private void postcodeGeoReverse(final CharityItemModel item, final LatLng location) {
+        // The item itself is kept, as a reload can replace the list before the answer comes.
         PostcodeReverse postcodeRouting = new PostcodeReverse.Builder()
                 .context(getContext())
-                .address(mList.get(itemPosition).getPostcode())
+                .address(item.getPostcode())
                 .withListener(new PostcodeListener() {
                     @Override
                     public void onFailure(RouteException e) {
@@ -317,8 +327,8 @@ public class CharityFragment extends Fragment implements
                     public void onSuccess(LatLng geoPosition) {
                         // A null geocode result leaves the item without a distance.
                         if (geoPosition != null) {
-                            mList.get(itemPosition).setLocationLatLng(geoPosition);
-                            calculateMileage(itemPosition, location, mList.get(itemPosition).getLocationLatLng());
+                            item.setLocationLatLng(geoPosition);
+                            calculateMileage(item, location, item.getLocationLatLng());
                         }
                     }
 
@@ -339,11 +349,11 @@ public class CharityFragment extends Fragment implements
     /**
      * Requests a driving route between the two locations and stores its distance in miles on the item.
      *
-     * @param itemPosition  charity item position.
+     * @param item          charity item, kept itself, as a reload or a filter can move it.
      * @param myLocation    start of the route.
      * @param itemLocation  end of the route.
      */
-    private void calculateMileage(final int itemPosition, LatLng myLocation, LatLng itemLocation) {
+    private void calculateMileage(final CharityItemModel item, LatLng myLocation, LatLng itemLocation) {
         // getString below needs an attached fragment.
         if (this.isAdded()) {
             Routing routing = new Routing.Builder()
@@ -363,10 +373,10 @@ public class CharityFragment extends Fragment implements
                             // Only the route at shortestRouteIndex is used for the distance.
                             Route routeObject = route.get(shortestRouteIndex);
                             float mileage = MapUtils.convertMetersToMiles(routeObject.getDistanceValue());
-                            mList.get(itemPosition).setDistance(mileage);
-                            // itemPosition was captured when the request was made, and only that
-                            // cell is redrawn.
-                            mAdapter.notifyItemChanged(itemPosition);
+                            item.setDistance(mileage);
+                            // Under a filter the item's cell is not at its place in mList, so the
+                            // shown cells are all redrawn.
+                            mAdapter.notifyDataSetChanged();
                         }
 
                         @Override
@@ -390,10 +400,14 @@ public class CharityFragment extends Fragment implements
 
     @OnClick(R.id.button_done)
     void onDoneButtonClicked(View view) {
+        // Before any category is loaded there is none to apply.
+        if (mCategoryPicker.getData().isEmpty()) {
+            return;
+        }
         // False switches the adapter to category filtering instead of text search.
         mAdapter.setSearchFilter(false);
-        // selectedItemPosition stays 0 until the wheel reports a selection, so Done without
-        // scrolling applies the first category.
+        // selectedItemPosition follows the wheel's selections and its place in each new list, so
+        // Done without scrolling applies the first category.
         mAdapter.getFilter().filter((String) mCategoryPicker.getData().get(selectedItemPosition));
         visibleCategoryViews(View.GONE);
         mAllBtn.setVisibility(View.VISIBLE);
@@ -466,12 +480,13 @@ public class CharityFragment extends Fragment implements
         switch (item.getItemId()) {
             case R.id.menu_charity:
                 try {
-                    // The postcode comes from the latest known location. An IOException is only
-                    // printed and the sell screen does not open.
+                    // The postcode comes from the latest known location. An IOException is
+                    // shown and the sell screen does not open.
                     String postcode = mMapUtils.getPostcodeFromLocation(TokenIdSingleton.getInstance().getLatestLocation());
                     startActivityForResult(SellItemActivity.getInstance(getContext(), postcode, findAllCategories()), REQUEST_SELL_ITEM);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utils.showNotificationError(getContext(), e.getLocalizedMessage());
                 }
                 // Reported as handled even when geocoding failed.
                 isActionConsumed = true;
