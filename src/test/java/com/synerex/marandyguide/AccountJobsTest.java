@@ -14,6 +14,7 @@ import com.synerex.marandyguide.fragments.ConfirmPinFragment;
 import com.synerex.marandyguide.fragments.ForgotPinFragment;
 import com.synerex.marandyguide.fragments.LocationFragment;
 import com.synerex.marandyguide.fragments.LoginFragment;
+import com.synerex.marandyguide.fragments.SignUpFragment;
 import com.synerex.marandyguide.utils.UserUtils;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
@@ -151,6 +153,34 @@ public class AccountJobsTest {
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals(activity.getString(R.string.text_hi) + ", Dan Ash",
                 ((TextView) mainActivity.findViewById(R.id.textview_username)).getText().toString());
+    }
+
+    @Test
+    public void answersThatComeAfterTheUserLeftTheScreenAreTakenCalmly() {
+        BackendServer.User user = backend().addUser("Ida Finch", "+442079460109");
+        user.pin = AppHarness.PIN;
+        ActivityController<AuthenticationActivity> controller = Robolectric.buildActivity(AuthenticationActivity.class).setup();
+        AuthenticationActivity activity = controller.get();
+        // Logging in, the user turns to sign-up before the answer: the login is kept.
+        synchronized (backend()) {
+            logInWith(activity, user.tel, AppHarness.PIN);
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.button_not_registered).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitUntil("the login is kept", () -> new UserUtils(activity).isLoggedIn());
+        assertTrue(shown(activity) instanceof SignUpFragment);
+
+        // Signing up, the app goes to the background before the answer: the PIN is asked on return.
+        type(activity, R.id.edittext_name, "Joe Finch");
+        type(activity, R.id.edittext_mobile_number, "+442079460110");
+        synchronized (backend()) {
+            release(activity.findViewById(R.id.button_sign_up));
+            controller.pause().stop();
+        }
+        waitUntil("the PIN screen is ready", () -> shown(activity) instanceof ConfirmPinFragment);
+        controller.start().resume();
+        assertNotNull(activity.findViewById(R.id.edittext_pin_number));
     }
 
     @Test

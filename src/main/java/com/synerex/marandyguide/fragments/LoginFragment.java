@@ -121,18 +121,23 @@ public class LoginFragment extends Fragment {
       public void success(StatusResponseModel responseModel, String rawJsonResponse) {
         mLoginButton.stopAnimation();
 
-        Intent intent = MainActivity.getMenuBookATaxiIntentInstance(getContext());
-        startActivity(intent);
-        // Finishing the host activity keeps Back from returning to the login screen after a
-        // successful login.
-        getActivity().finish();
+        // The answer can come after the user has left this screen; the login is saved either way.
+        if (isAdded()) {
+          Intent intent = MainActivity.getMenuBookATaxiIntentInstance(getContext());
+          startActivity(intent);
+          // Finishing the host activity keeps Back from returning to the login screen after a
+          // successful login.
+          getActivity().finish();
+        }
       }
 
       @Override
       public void failure(String errorMessage) {
         mLoginButton.stopAnimation();
         mLoginButton.startErrorAnimation();
-        Utils.showNotificationError(getContext(), errorMessage);
+        if (isAdded()) {
+          Utils.showNotificationError(getContext(), errorMessage);
+        }
       }
     });
   }

@@ -92,11 +92,16 @@ public class SignUpFragment extends Fragment {
             @Override
             public void success(StatusResponseModel responseModel, String rawJsonResponse) {
                 mSignUpButton.stopAnimation();
-                // This is added to the back stack, so Back from the PIN screen returns to sign-up.
-                getActivity().getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.container, new ConfirmPinFragment())
-                        .addToBackStack(null)
-                        .commit();
+                // Skipped once the user has left this screen. In the background the PIN screen is
+                // still committed, and shows when the app returns.
+                if (isAdded()) {
+                    // This is added to the back stack, so Back from the PIN screen returns to
+                    // sign-up.
+                    getActivity().getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.container, new ConfirmPinFragment())
+                            .addToBackStack(null)
+                            .commitAllowingStateLoss();
+                }
             }
 
             @Override
@@ -105,7 +110,9 @@ public class SignUpFragment extends Fragment {
                 // The progress animation is stopped before the error animation starts on the same
                 // button.
                 mSignUpButton.startErrorAnimation();
-                Utils.showNotificationError(getContext(), errorMessage);
+                if (isAdded()) {
+                    Utils.showNotificationError(getContext(), errorMessage);
+                }
             }
         });
     }
