@@ -64,6 +64,7 @@ import static com.synerex.marandyguide.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -262,6 +263,24 @@ public class FoodJobsTest {
         addToBasket(details, takeAway);
         assertEquals("£35.45", textIn(takeAway, R.id.textview_price));
         assertEquals("2", ((TextView) details.findViewById(R.id.textview_badge)).getText().toString());
+
+        // The page's view made anew, as on a return from the back stack: the held menu fills it.
+        Fragment page = details.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        details.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        details.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(3, wheel(page.getView(), R.id.wheelpicker_item_name).getData().size());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void addOnAnEmptyMenuOpensNothing() {
+        AppHarness.logIn("Ray Dunn", "+442079468108");
+        RestaurantDetailsActivity details = openRestaurant("Manchester", "Northern Quarter Diner");
+        View takeAway = selectTab(details, 1);
+        waitUntil("the menu is in", () -> takeAway.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        takeAway.findViewById(R.id.button_add).performClick();
+        idle();
+        assertNull(dialogView(details, "ToppingsDialogFragment"));
     }
 
     // ---- R5 ----
@@ -449,17 +468,22 @@ public class FoodJobsTest {
     // ---- the way there ----
 
     /**
-     * From the launcher (logged in: booking a taxi), drawer "City", London, then the category.
+     * From the launcher (logged in: booking a taxi), drawer "City", the city (London unless named),
+     * then the category.
      */
     private MainActivity fromTheLauncherTo(String category) {
+        return fromTheLauncherTo("London", category);
+    }
+
+    private MainActivity fromTheLauncherTo(String city, String category) {
         AuthenticationActivity launcher = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         MainActivity taxi = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         AppHarness.chooseFromDrawer(taxi, R.id.button_city);
         Intent cities = shadowOf(taxi).getNextStartedActivity();
         CitiesActivity citiesActivity = Robolectric.buildActivity(CitiesActivity.class, cities).setup().get();
         RecyclerView cityList = citiesActivity.findViewById(R.id.recycle_view_cities);
-        waitUntil("London shows", () -> row(cityList, "London") != null);
-        row(cityList, "London").performClick();
+        waitUntil(city + " shows", () -> row(cityList, city) != null);
+        row(cityList, city).performClick();
         waitUntil("the categories show", () -> shown(citiesActivity).getView() != null
                 && row(shown(citiesActivity).getView().findViewById(R.id.recycle_view_cities), category) != null);
         row(shown(citiesActivity).getView().findViewById(R.id.recycle_view_cities), category).performClick();
@@ -471,7 +495,11 @@ public class FoodJobsTest {
 
     /** From the launcher to the restaurant list, then the restaurant's details once loaded. */
     private RestaurantDetailsActivity openRestaurant(String name) {
-        MainActivity main = fromTheLauncherTo("Restaurants");
+        return openRestaurant("London", name);
+    }
+
+    private RestaurantDetailsActivity openRestaurant(String city, String name) {
+        MainActivity main = fromTheLauncherTo(city, "Restaurants");
         RecyclerView list = main.findViewById(R.id.recyclerview_list);
         waitUntil(name + " shows", () -> row(list, name) != null);
         row(list, name).performClick();

@@ -102,7 +102,7 @@ public class TakeAwayFragment extends Fragment
 		mTotalPriceTextView.setText(OrderRestaurantSingleton.getInstance().getTotalPrice());
 
 		// The menu is fetched only while no list is held. An empty response stores an empty list,
-		// so that also stops further fetches.
+		// so that also stops further fetches. A view made anew over a held list is filled from it.
 		if (mMenuList == null) {
 			switch (OrderRestaurantSingleton.getInstance().getType()) {
 				case RESTAURANT:
@@ -113,6 +113,16 @@ public class TakeAwayFragment extends Fragment
 					getOrderLineMenu();
 					break;
 			}
+		} else {
+			if (mMenuList.size() > 0) {
+				initListeners();
+				initWheelsData();
+			} else {
+				mItemNameWheel.setData(mMenuList);
+				mItemSpecificWheel.setData(mMenuList);
+				mItemPriceWheel.setData(mMenuList);
+			}
+			mProgressBar.setVisibility(View.GONE);
 		}
 	}
 
@@ -151,6 +161,10 @@ public class TakeAwayFragment extends Fragment
 
 	@OnClick(R.id.button_add)
 	void onAddButtonClicked(View view) {
+		// Nothing to add while the menu is not loaded or has no items.
+		if (mMenuList == null || mMenuList.isEmpty()) {
+			return;
+		}
 		// The option index comes from the specific wheel, which holds the same index as the price
 		// wheel.
 		OrderRestaurantModel orderRestaurantModel = new OrderRestaurantModel()
