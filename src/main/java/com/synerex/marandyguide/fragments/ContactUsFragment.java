@@ -95,6 +95,31 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback {
         return view;
     }
 
+    // The MapView follows this fragment's life, as the map needs to draw and to let go of it.
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mMapView.onDestroy();
+        super.onDestroyView();
+    }
+
     /**
      * Valid only after onMapReady has set mMap. The zoom level is fixed at 14.
      */

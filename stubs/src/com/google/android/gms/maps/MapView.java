@@ -33,6 +33,21 @@ public class MapView extends FrameLayout {
     }
 
     /**
+     * The plain view draws without these; they are taken as the real map takes them.
+     */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public void onDestroy() {
+    }
+
+    /**
      * The callback runs posted to the main looper, always with this view's one map.
      */
     public void getMapAsync(final OnMapReadyCallback callback) {
