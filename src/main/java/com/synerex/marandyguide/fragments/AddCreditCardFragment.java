@@ -284,7 +284,7 @@ public class AddCreditCardFragment extends Fragment implements View.OnClickListe
                 public void onError(Exception error)
                 {
                     mProgressBar.setVisibility(View.GONE);
-                    Utils.showNotificationSuccess(getContext(), error.getLocalizedMessage());
+                    Utils.showNotificationError(getContext(), error.getLocalizedMessage());
                 }
             });
     }
@@ -327,7 +327,7 @@ public class AddCreditCardFragment extends Fragment implements View.OnClickListe
                     {
                         mProgressBar.setVisibility(View.GONE);
                         if (isAdded())
-                            Utils.showNotificationSuccess(getContext(), errorMessage);
+                            Utils.showNotificationError(getContext(), errorMessage);
                     }
                 });
     }

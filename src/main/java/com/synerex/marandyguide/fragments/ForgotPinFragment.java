@@ -71,7 +71,7 @@ public class ForgotPinFragment extends Fragment implements View.OnClickListener 
         mResetButton.setText(getString(R.string.button_resend));
         mResetButton.setVisibility(View.VISIBLE);
 
-        mResetButton.setHint(getResources().getString(R.string.text_mobile_number).toUpperCase());
+        mMobileNumberEditText.setHint(getResources().getString(R.string.text_mobile_number).toUpperCase());
         String mobileNumber = getArguments().getString(DATA_MOBILE_NUM);
         // The text watcher is already attached by binding, so this setText also runs
         // inputTextChanged for a prefilled number.

@@ -218,9 +218,10 @@ public class OrderLineFragment extends Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes initData and the title set in onCreateView, because both belong to the activity,
-        // which outlives this fragment.
+        // Undoes initData, iniListeners and the title set in onCreateView, because they belong to
+        // the activity, which outlives this fragment.
         mFilterButton.setVisibility(View.GONE);
+        mFilterButton.setOnClickListener(null);
         getActivity().setTitle("");
     }
 }
