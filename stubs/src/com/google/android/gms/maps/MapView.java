@@ -33,7 +33,8 @@ public class MapView extends FrameLayout {
     }
 
     /**
-     * A plain view draws without being resumed, paused or destroyed: nothing to start or release.
+     * A plain view draws without being resumed, paused, saved or destroyed: nothing to start, keep
+     * or release.
      */
     public void onResume() {
     }
