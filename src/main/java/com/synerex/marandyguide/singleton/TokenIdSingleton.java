@@ -164,7 +164,7 @@ public class TokenIdSingleton
     {
         if (requesterId == null)
         {
-            requesterId = getuniqueID(context);
+            requesterId = getUniqueID(context);
             requesterId = (requesterId == null ? "" : requesterId);
         }
 
@@ -205,49 +205,49 @@ public class TokenIdSingleton
      */
     public String getPhoneNumber(Context context)
     {
-        String UniID = "";
+        String phoneNumber = "";
         try
         {
-            MyDeviceFWK aDFWK = new MyDeviceFWK(context);
-            UniID = aDFWK.getPhoneNumber();
+            MyDeviceFWK device = new MyDeviceFWK(context);
+            phoneNumber = device.getPhoneNumber();
         }
         catch (Exception e)
         {
         }
-        return UniID;
+        return phoneNumber;
     }
 
 
     /**
      * Without READ_PHONE_STATE this yields "NA", not "", because that is MyDeviceFWK's fallback.
      */
-    public String getuniqueID(Context context)
+    public String getUniqueID(Context context)
     {
-        String UniID = "";
+        String uniqueID = "";
         try
         {
-            MyDeviceFWK aDFWK = new MyDeviceFWK(context);
-            UniID = aDFWK.getUniqueID();
+            MyDeviceFWK device = new MyDeviceFWK(context);
+            uniqueID = device.getUniqueID();
         }
         catch (Exception e)
         {
         }
-        return UniID;
+        return uniqueID;
     }
 
 
     protected String getImei(Context context)
     {
-        String UniID = "";
+        String imei = "";
         try
         {
-            MyDeviceFWK aDFWK = new MyDeviceFWK(context);
-            UniID = aDFWK.getIMEI();
+            MyDeviceFWK device = new MyDeviceFWK(context);
+            imei = device.getIMEI();
         }
         catch (Exception e)
         {
         }
-        return UniID;
+        return imei;
     }
 
 }
