@@ -530,7 +530,7 @@ public class MainActivity extends AppCompatActivity implements TrackMyTaxiCallba
                     JobsTaxiSingleton.getInstance(MainActivity.this).updateJobStatus(MainActivity.this, responseModel.getJobStatuses());
                     // The active list is re-read after the update, so jobs that are no longer
                     // active drop out.
-                    ArrayList<String> jobStatuses = JobsTaxiSingleton.getInstance(MainActivity.this).getActiveJobStatuses();
+                    ArrayList<String> jobStatuses = JobsTaxiSingleton.getInstance(MainActivity.this).getActiveJobIds();
                     stateTrackMyTaxi(jobStatuses);
                 }
             }
@@ -544,7 +544,7 @@ public class MainActivity extends AppCompatActivity implements TrackMyTaxiCallba
      * With no active jobs, no request is made and the button is disabled directly.
      */
     private void updateJobStatuses() {
-        ArrayList<String> jobStatuses = JobsTaxiSingleton.getInstance(this).getActiveJobStatuses();
+        ArrayList<String> jobStatuses = JobsTaxiSingleton.getInstance(this).getActiveJobIds();
         if (jobStatuses.size() > 0)
             jobStatus(jobStatuses);
         else

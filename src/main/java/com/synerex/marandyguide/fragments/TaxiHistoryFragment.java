@@ -83,7 +83,7 @@ public class TaxiHistoryFragment extends Fragment implements HistoryRateAdapter.
 
 	private void updateJobStatuses() {
 		// With no active advanced job ids, no status request is made.
-		ArrayList<String> jobIds = JobsTaxiSingleton.getInstance(getContext()).getActiveAdvancedJobStatuses();
+		ArrayList<String> jobIds = JobsTaxiSingleton.getInstance(getContext()).getActiveAdvancedJobIds();
 		if (jobIds.size() > 0) {
 			jobStatus(jobIds);
 		}

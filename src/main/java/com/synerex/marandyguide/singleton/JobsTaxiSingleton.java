@@ -105,20 +105,20 @@ public class JobsTaxiSingleton {
      * 1. jobId - for find the match job
      * 2. job status - the new job status of job
      */
-    public void updateJobStatus(Context context, ArrayList<JobStatusModel> jobStatutes) {
+    public void updateJobStatus(Context context, ArrayList<JobStatusModel> jobStatuses) {
 
         // Job ids match case-insensitively, and StringUtils.equalsIgnoreCase also treats two null
         // ids as equal. Only the first matching job takes each status, and statuses with no
         // matching job are ignored. The list is saved even when nothing matched.
-        for (int i = 0; i < jobStatutes.size(); i++) {
+        for (int i = 0; i < jobStatuses.size(); i++) {
 
             for (int j = 0; j < mJobs.size(); j++) {
 
-                if (StringUtils.equalsIgnoreCase(jobStatutes.get(i).getJob_id(), mJobs.get(j).getJob_id())) {
+                if (StringUtils.equalsIgnoreCase(jobStatuses.get(i).getJob_id(), mJobs.get(j).getJob_id())) {
 
                     //set the status
-                    mJobs.get(j).setJobStatus(jobStatutes.get(i).getStatus());
-                    mJobs.get(j).setJobOption(jobStatutes.get(i).getOption());
+                    mJobs.get(j).setJobStatus(jobStatuses.get(i).getStatus());
+                    mJobs.get(j).setJobOption(jobStatuses.get(i).getOption());
                     break;
                 }
             }
@@ -149,7 +149,7 @@ public class JobsTaxiSingleton {
     /**
      * Returns the ids of ACTIVE jobs, not their statuses, in stored order.
      */
-    public ArrayList<String> getActiveJobStatuses() {
+    public ArrayList<String> getActiveJobIds() {
         ArrayList<String> activeJobList = new ArrayList<>();
 
         for (OrderTaxiModel orderTaxiModel : mJobs) {
@@ -162,9 +162,9 @@ public class JobsTaxiSingleton {
     }
 
     /**
-     * Same as getActiveJobStatuses, but also includes ADVANCE jobs.
+     * Same as getActiveJobIds, but also includes ADVANCE jobs.
      */
-    public ArrayList<String> getActiveAdvancedJobStatuses() {
+    public ArrayList<String> getActiveAdvancedJobIds() {
         ArrayList<String> activeAdvancedJobList = new ArrayList<>();
 
         for (OrderTaxiModel orderTaxiModel : mJobs) {

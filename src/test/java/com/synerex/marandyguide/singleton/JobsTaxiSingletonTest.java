@@ -84,8 +84,8 @@ public class JobsTaxiSingletonTest {
         job("D4", JobStatusType.CANCELLED);
         job("E5", JobStatusType.ACTIVE);
 
-        assertEquals(Arrays.asList("A1", "E5"), mJobs.getActiveJobStatuses());
-        assertEquals(Arrays.asList("A1", "B2", "E5"), mJobs.getActiveAdvancedJobStatuses());
+        assertEquals(Arrays.asList("A1", "E5"), mJobs.getActiveJobIds());
+        assertEquals(Arrays.asList("A1", "B2", "E5"), mJobs.getActiveAdvancedJobIds());
         List<OrderTaxiModel> active = mJobs.getActiveJobs();
         assertEquals(2, active.size());
         assertEquals("E5", active.get(1).getJob_id());
