@@ -101,7 +101,7 @@ public class PaymentTypeDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogFragment);
         // Read once here and re-read only after the add-card screen returns RESULT_OK.
-        mCutomer = PaymentSingleton.getInstance(getContext()).getCutomer();
+        mCutomer = PaymentSingleton.getInstance(getContext()).getCustomer();
         // The client must exist before isReadyToPay() below, which uses it.
         paymentsClient =
                 Wallet.getPaymentsClient(
@@ -475,7 +475,7 @@ public class PaymentTypeDialogFragment extends DialogFragment {
                         // Reloaded because the card was stored through PaymentSingleton. The click
                         // handler is then re-run with a null view, which it does not read.
                         mCutomer = PaymentSingleton.getInstance(getContext())
-                                .getCutomer();
+                                .getCustomer();
                         onCreditCardButtonClicked(null);
                         break;
                     default:

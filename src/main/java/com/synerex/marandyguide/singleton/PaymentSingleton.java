@@ -27,7 +27,7 @@ public class PaymentSingleton {
     /**
      * Current customer
      */
-    private StripeCustomerModel defaultCutomer;
+    private StripeCustomerModel defaultCustomer;
 
 
     /**
@@ -40,7 +40,7 @@ public class PaymentSingleton {
      * Private constructor of singleton
      */
     private PaymentSingleton(Context context) {
-        defaultCutomer = null;
+        defaultCustomer = null;
         customers = null;
 
         StorePaymentUtils storePayment = new StorePaymentUtils(context);
@@ -48,9 +48,9 @@ public class PaymentSingleton {
 
         defaultCustomerTel = TokenIdSingleton.getInstance().getTel(context);
 
-        // Null when no customer is stored for this phone. In that case getCard and getCutomer
+        // Null when no customer is stored for this phone. In that case getCard and getCustomer
         // return null.
-        defaultCutomer = customers.get(defaultCustomerTel);
+        defaultCustomer = customers.get(defaultCustomerTel);
 
     }
 
@@ -75,7 +75,7 @@ public class PaymentSingleton {
     @Nullable
     public Card getCard() {
 
-        return defaultCutomer != null ? defaultCutomer.getDefaultCard() : null;
+        return defaultCustomer != null ? defaultCustomer.getDefaultCard() : null;
     }
 
     /**
@@ -84,22 +84,22 @@ public class PaymentSingleton {
      * @return current customer
      */
     @Nullable
-    public StripeCustomerModel getCutomer() {
+    public StripeCustomerModel getCustomer() {
 
-        return defaultCutomer;
+        return defaultCustomer;
     }
 
     /**
      * Add a credit card
      *
      * @param context     app context
-     * @param mCutomer new customer
+     * @param customer new customer
      */
-    public void addCard(Context context, StripeCustomerModel mCutomer) {
-        defaultCutomer = mCutomer;
+    public void addCard(Context context, StripeCustomerModel customer) {
+        defaultCustomer = customer;
         // Each addCard overload replaces the entry for the current phone, then writes the whole
         // map back to storage.
-        customers.put(defaultCustomerTel, defaultCutomer);
+        customers.put(defaultCustomerTel, defaultCustomer);
 
         StorePaymentUtils storePayment = new StorePaymentUtils(context);
         storePayment.storeCustomers(customers);
@@ -112,8 +112,8 @@ public class PaymentSingleton {
      * @param card    new card
      */
     public void addCard(Context context, Card card) {
-        defaultCutomer = new StripeCustomerModel(defaultCustomerTel, card);
-        customers.put(defaultCustomerTel, defaultCutomer);
+        defaultCustomer = new StripeCustomerModel(defaultCustomerTel, card);
+        customers.put(defaultCustomerTel, defaultCustomer);
 
         StorePaymentUtils storePayment = new StorePaymentUtils(context);
         storePayment.storeCustomers(customers);
@@ -128,8 +128,8 @@ public class PaymentSingleton {
      * @param card       new card
      */
     public void addCard(Context context, String customerId, String currency, Card card) {
-        defaultCutomer = new StripeCustomerModel(defaultCustomerTel, customerId, currency, card);
-        customers.put(defaultCustomerTel, defaultCutomer);
+        defaultCustomer = new StripeCustomerModel(defaultCustomerTel, customerId, currency, card);
+        customers.put(defaultCustomerTel, defaultCustomer);
 
         StorePaymentUtils storePayment = new StorePaymentUtils(context);
         storePayment.storeCustomers(customers);
@@ -144,8 +144,8 @@ public class PaymentSingleton {
      * @param googleCardDescription google card description
      */
     public void addCard(Context context, String googleCustomerId, String currency, String googleCardDescription) {
-        defaultCutomer = new StripeCustomerModel(defaultCustomerTel, googleCustomerId, currency, googleCardDescription);
-        customers.put(defaultCustomerTel, defaultCutomer);
+        defaultCustomer = new StripeCustomerModel(defaultCustomerTel, googleCustomerId, currency, googleCardDescription);
+        customers.put(defaultCustomerTel, defaultCustomer);
 
         StorePaymentUtils storePayment = new StorePaymentUtils(context);
         storePayment.storeCustomers(customers);
@@ -163,7 +163,7 @@ public class PaymentSingleton {
         customers = storePayment.readCustomers();
 
         //customer of the current phone
-        defaultCutomer = customers.get(defaultCustomerTel);
+        defaultCustomer = customers.get(defaultCustomerTel);
 
         return this;
     }
