@@ -90,12 +90,12 @@ public class CharitySingleton {
      */
     private ArrayList<File> initPrimitiveArrayList() {
 
-        ArrayList<File> mImagesArray = new ArrayList<>();
-        mImagesArray.add(new File("1"));
-        mImagesArray.add(new File("2"));
-        mImagesArray.add(new File("3"));
+        ArrayList<File> imagesArray = new ArrayList<>();
+        imagesArray.add(new File("1"));
+        imagesArray.add(new File("2"));
+        imagesArray.add(new File("3"));
 
-        return mImagesArray;
+        return imagesArray;
     }
 
     public boolean validateOneFileExist() {

@@ -113,7 +113,7 @@ public class LocationsSingleton {
         storeWorkHomeLocationsUtils.storeWorkLocations(workLocations);
     }
 
-    private void setRecentLocationsLocations(Context context, ArrayList<AddressModel> locations) {
+    private void setRecentLocations(Context context, ArrayList<AddressModel> locations) {
         StoreWorkHomeLocationsUtils storeWorkHomeLocationsUtils = new StoreWorkHomeLocationsUtils(context);
         storeWorkHomeLocationsUtils.storeRecentLocations(locations);
     }
@@ -156,7 +156,7 @@ public class LocationsSingleton {
         mRecentLocations.add(addressModel);
 
         //save new recent locations
-        this.setRecentLocationsLocations(context, mRecentLocations);
+        this.setRecentLocations(context, mRecentLocations);
     }
 
     //
@@ -183,7 +183,7 @@ public class LocationsSingleton {
         mRecentLocations.remove(addressModel);
 
         //save new recent locations
-        this.setRecentLocationsLocations(context, mRecentLocations);
+        this.setRecentLocations(context, mRecentLocations);
     }
 
     // get the last updated locations
