@@ -18,11 +18,11 @@ public class DateUtils {
     private static final int DELAY_MINUTES = 5;
 
     /**
-     * Shared formatters in the default locale. format1 parses booking dates and format2 writes
-     * them.
+     * Shared formatters in the default locale. bookingDateInputFormat parses booking dates and
+     * bookingDateOutputFormat writes them.
      */
-    static SimpleDateFormat format1 = new SimpleDateFormat("MM/dd/yyyy");
-    static SimpleDateFormat format2 = new SimpleDateFormat("dd/MM/yy");
+    static SimpleDateFormat bookingDateInputFormat = new SimpleDateFormat("MM/dd/yyyy");
+    static SimpleDateFormat bookingDateOutputFormat = new SimpleDateFormat("dd/MM/yy");
 
     private List<Date> mDateList;
 
@@ -37,14 +37,14 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         cal.setTime(currentDate);
         cal.add(Calendar.DAY_OF_YEAR, 30);
-        Date ToDate = cal.getTime();
+        Date toDate = cal.getTime();
 
 
         cal.setTime(currentDate);
         //add first date to list.
         dates.add(currentDate);
 
-        while (cal.getTime().before(ToDate))
+        while (cal.getTime().before(toDate))
         {
             cal.add(Calendar.DATE, 1);
             dates.add(cal.getTime());
@@ -233,13 +233,13 @@ public class DateUtils {
         Date date;
         try
         {
-            date = format1.parse(booking_date);
+            date = bookingDateInputFormat.parse(booking_date);
         }
         catch (ParseException e)
         {
             return booking_date;
         }
-        booking_date = format2.format(date);
+        booking_date = bookingDateOutputFormat.format(date);
         return booking_date;
     }
 }

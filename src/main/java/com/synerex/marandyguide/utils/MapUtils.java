@@ -106,7 +106,7 @@ public class MapUtils
 
     }
 
-    public Marker addCarMarker(GoogleMap map, LatLng lanLag, float direction)
+    public Marker addCarMarker(GoogleMap map, LatLng latLng, float direction)
     {
         BitmapDescriptor markerIcon;
         markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_car_up);
@@ -114,7 +114,7 @@ public class MapUtils
 
         // An anchor of 0.5, 0.5 centres the icon on the position instead of placing its bottom
         // edge there. The icon points up, so it is turned clockwise by the car's direction.
-        return map.addMarker(new MarkerOptions().position(lanLag).icon(markerIcon).anchor(0.5f, 0.5f).rotation(direction));
+        return map.addMarker(new MarkerOptions().position(latLng).icon(markerIcon).anchor(0.5f, 0.5f).rotation(direction));
     }
 
     /**

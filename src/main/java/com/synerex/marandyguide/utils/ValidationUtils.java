@@ -20,7 +20,7 @@ public class ValidationUtils {
      * Matches leading zeros, but the lookahead keeps the last character. So "000" becomes "0"
      * rather than "", and "0012" becomes "12".
      */
-    private static String numbericZeroRegex = "^0+(?!$)";
+    private static String numericZeroRegex = "^0+(?!$)";
 
     public static boolean isEmailValid(View email) {
         return android.util.Patterns.EMAIL_ADDRESS.matcher(getTextFromView(email)).matches();
@@ -34,7 +34,7 @@ public class ValidationUtils {
         String number = getTextFromView(view).trim();
         // Blank input counts as empty, and so does any all-zero value such as "0" or "000". "0050"
         // reduces to "50" and counts as filled.
-        if (number.isEmpty() || number.replaceFirst(numbericZeroRegex, "").equalsIgnoreCase("0")) {
+        if (number.isEmpty() || number.replaceFirst(numericZeroRegex, "").equalsIgnoreCase("0")) {
             return true;
         }
         return false;
@@ -43,7 +43,7 @@ public class ValidationUtils {
     public static String getNumericTextWithoutZeros(View view) {
         // The input is not trimmed here, so a leading space stops the zeros being stripped. For
         // example, "007" gives "7", "000" gives "0", and " 007" is returned unchanged.
-        return getTextFromView(view).replaceFirst(numbericZeroRegex, "");
+        return getTextFromView(view).replaceFirst(numericZeroRegex, "");
     }
 
     /**
@@ -142,7 +142,7 @@ public class ValidationUtils {
             phoneToCheck = "+" + phoneToCheck;
         }
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
-        PhoneNumberUtil.PhoneNumberFormat ishRegion = PhoneNumberUtil.PhoneNumberFormat.E164;
+        PhoneNumberUtil.PhoneNumberFormat numberFormat = PhoneNumberUtil.PhoneNumberFormat.E164;
         Phonenumber.PhoneNumber numberProto;
 
         try {
@@ -150,7 +150,7 @@ public class ValidationUtils {
             // region.
             numberProto = phoneUtil.parse(phoneToCheck, "");
             // E.164 form is '+', then the country code and national number with no spaces.
-            phoneNumberFormatted = "" + phoneUtil.format(numberProto, ishRegion);
+            phoneNumberFormatted = "" + phoneUtil.format(numberProto, numberFormat);
             // Filled even when the number is not valid, so callers should check isValid before
             // using it.
             regionCodeFormatted = phoneUtil.getRegionCodeForNumber(numberProto);
