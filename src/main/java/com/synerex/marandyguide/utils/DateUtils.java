@@ -70,8 +70,7 @@ public class DateUtils {
 
         for (int i = 1; i < dateList.size(); i++)
         {
-            String today = formatter.format(dateList.get(i));
-            dateStringList.add(today);
+            dateStringList.add(formatter.format(dateList.get(i)));
 
         }
 
@@ -239,7 +238,6 @@ public class DateUtils {
         {
             return booking_date;
         }
-        booking_date = bookingDateOutputFormat.format(date);
-        return booking_date;
+        return bookingDateOutputFormat.format(date);
     }
 }

@@ -83,8 +83,7 @@ public class MapUtils
         {
             List<Address> markerAddresses = mGeocoder.getFromLocation(location.latitude, location.longitude, 1);
 
-            String postalCode = markerAddresses.get(0).getPostalCode();
-            return postalCode;
+            return markerAddresses.get(0).getPostalCode();
         }
         return null;
     }

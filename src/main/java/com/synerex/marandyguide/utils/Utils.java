@@ -45,8 +45,7 @@ public class Utils {
                 MessageDigest md;
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = new String(Base64.encodeToString(md.digest(),0));
-                Log.e("KeyHash:", something);
+                Log.e("KeyHash:", new String(Base64.encodeToString(md.digest(),0)));
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
         }
