@@ -45,7 +45,7 @@ public class Utils {
                 MessageDigest md;
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                Log.e("KeyHash:", new String(Base64.encodeToString(md.digest(),0)));
+                Log.e("KeyHash:", new String(Base64.encodeToString(md.digest(), Base64.DEFAULT)));
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
         }

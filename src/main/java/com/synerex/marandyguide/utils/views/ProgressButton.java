@@ -68,7 +68,7 @@ public class ProgressButton extends RelativeLayout {
                 .setDuration(200);
 
         // Button text attribute of the ProgressButton styleable
-        textBtn.setText(ta.getString(3));
+        textBtn.setText(ta.getString(R.styleable.ProgressButton_android_text));
         spinKit.setVisibility(GONE);
 
         // Attributes are read before this, since the array cannot be used after recycling.
