@@ -25,9 +25,9 @@ public class StorePaymentUtils {
         this.context = context;
     }
 
-    private void storeCustomers(String key, Map<String, StripeCustomerModel> list) {
+    private void storeCustomers(String key, Map<String, StripeCustomerModel> customers) {
         Gson gson = new Gson();
-        String json = gson.toJson(list);
+        String json = gson.toJson(customers);
         Utils.setStringToPrefs(context, key, json);
     }
 
@@ -38,18 +38,18 @@ public class StorePaymentUtils {
         }.getType();
         // A missing key gives a null string, which Gson turns into null. That case becomes an
         // empty map, so callers never get null.
-        Map<String, StripeCustomerModel> list = gson.fromJson(jsonPreferences, type);
-        if(list == null){
-            list = new HashMap<>();
+        Map<String, StripeCustomerModel> customers = gson.fromJson(jsonPreferences, type);
+        if(customers == null){
+            customers = new HashMap<>();
         }
-        return list;
+        return customers;
     }
 
     /**
      * Writes the whole map and replaces what was stored before. Entries are never merged.
      */
-    public void storeCustomers(Map<String, StripeCustomerModel> list){
-        storeCustomers(PREF_CUSTOMERS, list);
+    public void storeCustomers(Map<String, StripeCustomerModel> customers){
+        storeCustomers(PREF_CUSTOMERS, customers);
     }
 
     private void deleteCustomers(String key) {
