@@ -491,7 +491,7 @@ public class MainActivity extends AppCompatActivity implements TrackMyTaxiCallba
                 }
             } else if (requestCode == 100) {
                 openCitiesIntent();
-            } else if (requestCode == 467) {
+            } else if (requestCode == PaymentTypeDialogFragment.LOAD_PAYMENT_DATA_REQUEST_CODE) {
                 // A null list is skipped. Every PaymentTypeDialogFragment present receives the
                 // result.
                 List<Fragment> fragments = getSupportFragmentManager().getFragments();
