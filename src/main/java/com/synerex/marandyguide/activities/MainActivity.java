@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements TrackMyTaxiCallba
 
         // Defaults to 1 (MENU_BOOK_A_TAXI), so an intent without the extra opens the booking
         // screen.
-        int menuOption = getIntent().getIntExtra(OPEN_MENU_OPTION, 1);
+        int menuOption = getIntent().getIntExtra(OPEN_MENU_OPTION, MENU_BOOK_A_TAXI);
         // On recreation the fragment manager restores the container, so adding again would stack a
         // duplicate fragment.
         if (savedInstanceState == null) {
