@@ -517,11 +517,11 @@ public class MainActivity extends AppCompatActivity implements TrackMyTaxiCallba
 
     /**
      * Make api call for check status.
-     * @param jobsId The job ids
+     * @param jobIds The job ids
      */
-    private void jobStatus(ArrayList<String> jobsId) {
+    private void jobStatus(ArrayList<String> jobIds) {
         TaxiApiCalls taxiApiCalls = new TaxiApiCalls();
-        taxiApiCalls.jobStatus(this, jobsId, new ServiceCallback<JobStatusResponseModel>() {
+        taxiApiCalls.jobStatus(this, jobIds, new ServiceCallback<JobStatusResponseModel>() {
             @Override
             public void success(final JobStatusResponseModel responseModel, String rawJsonResponse) {
                 // On a null response or null statuses, and on failure, the button keeps its
@@ -530,8 +530,8 @@ public class MainActivity extends AppCompatActivity implements TrackMyTaxiCallba
                     JobsTaxiSingleton.getInstance(MainActivity.this).updateJobStatus(MainActivity.this, responseModel.getJobStatuses());
                     // The active list is re-read after the update, so jobs that are no longer
                     // active drop out.
-                    ArrayList<String> jobStatuses = JobsTaxiSingleton.getInstance(MainActivity.this).getActiveJobStatuses();
-                    stateTrackMyTaxi(jobStatuses);
+                    ArrayList<String> activeJobIds = JobsTaxiSingleton.getInstance(MainActivity.this).getActiveJobStatuses();
+                    stateTrackMyTaxi(activeJobIds);
                 }
             }
             @Override
@@ -544,23 +544,23 @@ public class MainActivity extends AppCompatActivity implements TrackMyTaxiCallba
      * With no active jobs, no request is made and the button is disabled directly.
      */
     private void updateJobStatuses() {
-        ArrayList<String> jobStatuses = JobsTaxiSingleton.getInstance(this).getActiveJobStatuses();
-        if (jobStatuses.size() > 0)
-            jobStatus(jobStatuses);
+        ArrayList<String> activeJobIds = JobsTaxiSingleton.getInstance(this).getActiveJobStatuses();
+        if (activeJobIds.size() > 0)
+            jobStatus(activeJobIds);
         else
-            stateTrackMyTaxi(jobStatuses);
+            stateTrackMyTaxi(activeJobIds);
     }
 
     /**
      * One job enables the button and stores its id. Several jobs enable it with jobId null, which
      * leads to the history list. None disables it.
      */
-    private void stateTrackMyTaxi(ArrayList<String> jobStatuses) {
-        if (jobStatuses.size() == 1) {
+    private void stateTrackMyTaxi(ArrayList<String> activeJobIds) {
+        if (activeJobIds.size() == 1) {
             mTrackYourTaxiButton.setEnabled(true);
-            jobId = jobStatuses.get(0);
+            jobId = activeJobIds.get(0);
         }
-        else if (jobStatuses.size() > 1) {
+        else if (activeJobIds.size() > 1) {
             mTrackYourTaxiButton.setEnabled(true);
             jobId = null;
         }
