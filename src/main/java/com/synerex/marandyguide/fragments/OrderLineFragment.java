@@ -141,7 +141,7 @@ public class OrderLineFragment extends Fragment
     }
 
     private void startOrderLineIntent(OrderLineModel order) {
-        Intent intent = OrderLineDetailsActivity.getOrderLinetDetailsIntent(getContext(),
+        Intent intent = OrderLineDetailsActivity.getOrderLineDetailsIntent(getContext(),
                 order.getId(), order.getName(), order.getCityID());
         // Started from the activity, so the result with request code 100 goes to the activity's
         // onActivityResult, not this fragment's.
