@@ -79,7 +79,7 @@ public class UploadImageActivity extends AppCompatActivity implements UploadAdap
         viewModel = ViewModelProviders.of(this).get(UploadImageViewModel.class);
 
         // Create the observer which updates the UI.
-        final Observer<ArrayList<File>> nameObserver = new Observer<ArrayList<File>>() {
+        final Observer<ArrayList<File>> imageFilesObserver = new Observer<ArrayList<File>>() {
             @Override
             public void onChanged(@Nullable final ArrayList<File> list) {
                 // The adapter is only created here, so mAdapter stays null until the LiveData
@@ -96,7 +96,7 @@ public class UploadImageActivity extends AppCompatActivity implements UploadAdap
         };
 
         // Observe the LiveData, passing in this activity as the LifecycleOwner and the observer.
-        viewModel.getUsers().observe(this, nameObserver);
+        viewModel.getImageFiles().observe(this, imageFilesObserver);
 
         //Edit Save Button: show it and set text
         mSaveBtn.setText(R.string.button_save);

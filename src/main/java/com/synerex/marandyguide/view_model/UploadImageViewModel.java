@@ -29,7 +29,7 @@ public class UploadImageViewModel extends ViewModel {
         this.selectedItem = -1;
     }
 
-    public LiveData<ArrayList<File>> getUsers() {
+    public LiveData<ArrayList<File>> getImageFiles() {
         // Filled only on the first call; later calls return the same LiveData without re-reading
         // CharitySingleton. setValue must run on the main thread.
         if (arrayFiles == null) {
