@@ -180,15 +180,13 @@ public class UploadImageActivity extends AppCompatActivity implements UploadAdap
         try {
             String path = Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES + "/" + getString(R.string.merchant_name)).getAbsolutePath();
-            File compressedImage = new Compressor(this)
+            return new Compressor(this)
                     .setMaxWidth(480)
                     .setMaxHeight(640)
                     .setQuality(100)
                     .setCompressFormat(Bitmap.CompressFormat.JPEG)
                     .setDestinationDirectoryPath(path)
                     .compressToFile(imageFile);
-            imageFile = compressedImage;
-            return compressedImage;
         } catch (
                 IOException e)
         {
