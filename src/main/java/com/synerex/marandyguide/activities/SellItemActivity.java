@@ -314,8 +314,7 @@ public class SellItemActivity extends AppCompatActivity {
         // fewer images than were picked.
         for (File file : CharitySingleton.getInstance().getImagesArray()) {
             if (file.exists()) {
-                String imageUrl = AppUtils.convertFileToString(file);
-                gallery.add(imageUrl);
+                gallery.add(AppUtils.convertFileToString(file));
             }
         }
         mediaModel.setGallery(gallery);
