@@ -200,7 +200,7 @@ public class ToppingsMultiTypeAdapter extends
         this.listener.selectedCrustPosition(option);
         break;
       case TOPPINGS:
-        this.listener.selectedToppingsPositions(geSelectedMultiplePositions(group));
+        this.listener.selectedToppingsPositions(getSelectedMultiplePositions(group));
         break;
     }
 
@@ -240,14 +240,14 @@ public class ToppingsMultiTypeAdapter extends
    * Returns the checked child indexes in ascending order, e.g. flags [true, false, true] give {0,
    * 2}. Returns an empty array when nothing is checked.
    */
-  private int[] geSelectedMultiplePositions(CustomCheckExpandableGroup group) {
-    ArrayList<Integer> arr = new ArrayList<>();
+  private int[] getSelectedMultiplePositions(CustomCheckExpandableGroup group) {
+    ArrayList<Integer> selectedPositions = new ArrayList<>();
     for (int i = 0; i < group.getItemCount(); i++) {
       if (group.selectedChildren[i]) {
-        arr.add(i);
+        selectedPositions.add(i);
       }
     }
-    return ArrayUtils.toPrimitive(arr.toArray(new Integer[arr.size()]));
+    return ArrayUtils.toPrimitive(selectedPositions.toArray(new Integer[selectedPositions.size()]));
   }
 
   @Override
