@@ -53,11 +53,11 @@ public class ToppingsMultiTypeAdapter extends
   public static final int MULTIPLE_CHECK_VIEW_TYPE = 4;
 
   public interface ToppingsCallback {
-    void selectedCrustPosition(OptionModel crust);
+    void selectedCrust(OptionModel crust);
 
-    void selectedSizePosition(OptionModel size);
+    void selectedSize(OptionModel size);
 
-    void selectedToppingsPositions(int[] topping);
+    void selectedToppingsPositions(int[] toppingPositions);
   }
 
   public ToppingsMultiTypeAdapter(List<? extends ExpandableGroup> groups, String priceEach,
@@ -194,10 +194,10 @@ public class ToppingsMultiTypeAdapter extends
     // Dispatches by group title. A title that maps to none of these cases sends no callback.
     switch (PizzaOptionTypes.ofValue(group.getTitle())) {
       case SIZES:
-        this.listener.selectedSizePosition(option);
+        this.listener.selectedSize(option);
         break;
       case CRUSTS:
-        this.listener.selectedCrustPosition(option);
+        this.listener.selectedCrust(option);
         break;
       case TOPPINGS:
         this.listener.selectedToppingsPositions(getSelectedMultiplePositions(group));

@@ -201,12 +201,12 @@ public class ToppingsDialogFragment extends DialogFragment implements ToppingsMu
 
 
     @Override
-    public void selectedSizePosition(OptionModel size) {
+    public void selectedSize(OptionModel size) {
         mItem.setSelectedSize(size);
     }
 
     @Override
-    public void selectedCrustPosition(OptionModel crust) {
+    public void selectedCrust(OptionModel crust) {
         mItem.setSelectedCrust(crust);
     }
 

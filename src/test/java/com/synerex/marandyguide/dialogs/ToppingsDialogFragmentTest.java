@@ -67,14 +67,14 @@ public class ToppingsDialogFragmentTest {
         dialog.show(activity.getSupportFragmentManager(), "toppings");
         shadowOf(Looper.getMainLooper()).idle();
 
-        dialog.selectedSizePosition(pizza.getOptions().get(0).getSizes().get(0));
+        dialog.selectedSize(pizza.getOptions().get(0).getSizes().get(0));
         dialog.getView().findViewById(R.id.button_add_to_cart).performClick();
         assertEquals(activity.getString(R.string.error_please_select_crust), AppHarness.lastToast());
         assertTrue(OrderRestaurantSingleton.getInstance().getOrders().isEmpty());
         assertEquals(0, target.added);
         shadowOf(Looper.getMainLooper()).idle();
 
-        dialog.selectedCrustPosition(pizza.getOptions().get(0).getCrusts().get(0));
+        dialog.selectedCrust(pizza.getOptions().get(0).getCrusts().get(0));
         dialog.getView().findViewById(R.id.button_add_to_cart).performClick();
         assertEquals(1, OrderRestaurantSingleton.getInstance().getOrders().size());
         assertEquals("£12.50", OrderRestaurantSingleton.getInstance().getTotalPrice());
