@@ -49,13 +49,13 @@ public class HistoryRateAdapter$MyViewHolder_ViewBinding implements Unbinder {
     target.mPickLocationTextView = Utils.findRequiredViewAsType(source, R.id.textveiw_pick_location, "field 'mPickLocationTextView'", TextView.class);
     target.mDestLocationTextView = Utils.findRequiredViewAsType(source, R.id.textveiw_dest_location, "field 'mDestLocationTextView'", TextView.class);
     target.mDateTextView = Utils.findRequiredViewAsType(source, R.id.textview_date_time, "field 'mDateTextView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.textview_book, "field 'mBookButton' and method 'onEditButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.textview_book, "field 'mBookButton' and method 'onBookButtonClicked'");
     target.mBookButton = Utils.castView(view, R.id.textview_book, "field 'mBookButton'", TextView.class);
     viewBookClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onEditButtonClicked(p0);
+        target.onBookButtonClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.button_cancel, "field 'mCancelButton' and method 'onCancelButtonClicked'");

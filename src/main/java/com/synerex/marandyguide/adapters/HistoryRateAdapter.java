@@ -53,16 +53,16 @@ public class HistoryRateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        OrderTaxiModel latestOrderTaxi = mList.get(position);
+        OrderTaxiModel orderTaxi = mList.get(position);
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         // Swipe state is keyed by job id. A recycled view then restores the open or closed state
         // of the job it now shows, not the previous one.
-        mViewBinderHelper.bind(myViewHolder.mSwipeRevealLayout, latestOrderTaxi.getJob_id());
-        myViewHolder.bind(latestOrderTaxi, listener);
+        mViewBinderHelper.bind(myViewHolder.mSwipeRevealLayout, orderTaxi.getJob_id());
+        myViewHolder.bind(orderTaxi, listener);
         if(isTrackMyTaxi) {
             // Track mode locks swipe on every bound row, keeping the cancel and book actions out
             // of reach.
-            mViewBinderHelper.lockSwipe(latestOrderTaxi.getJob_id());
+            mViewBinderHelper.lockSwipe(orderTaxi.getJob_id());
         }
     }
 
@@ -201,7 +201,7 @@ public class HistoryRateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         @OnClick(R.id.textview_book)
-        void onEditButtonClicked(View view) {
+        void onBookButtonClicked(View view) {
             listener.onBookClicked(mList.get(getAdapterPosition()));
             // Closes the menu after reporting, so the row returns to its normal state.
             mSwipeRevealLayout.close(true);
