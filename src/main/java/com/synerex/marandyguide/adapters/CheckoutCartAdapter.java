@@ -30,8 +30,8 @@ public class CheckoutCartAdapter extends RecyclerView.Adapter<CheckoutCartAdapte
     private final ViewBinderHelper mViewBinderHelper;
     private RemoveItemCallback listener;
 
-    public CheckoutCartAdapter(List<OrderRestaurantModel> locationsList, RemoveItemCallback listener) {
-        mList = locationsList;
+    public CheckoutCartAdapter(List<OrderRestaurantModel> list, RemoveItemCallback listener) {
+        mList = list;
         mViewBinderHelper = new ViewBinderHelper();
         mViewBinderHelper.setOpenOnlyOne(true);
         this.listener = listener;

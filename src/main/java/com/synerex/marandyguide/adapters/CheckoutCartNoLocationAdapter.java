@@ -26,8 +26,8 @@ public class CheckoutCartNoLocationAdapter extends RecyclerView.Adapter<Checkout
     private final ViewBinderHelper mViewBinderHelper;
     private RemoveItemCallback listener;
 
-    public CheckoutCartNoLocationAdapter(List<CharityBuyModel> locationsList, RemoveItemCallback listener) {
-        mList = locationsList;
+    public CheckoutCartNoLocationAdapter(List<CharityBuyModel> list, RemoveItemCallback listener) {
+        mList = list;
         mViewBinderHelper = new ViewBinderHelper();
         mViewBinderHelper.setOpenOnlyOne(true);
         this.listener = listener;

@@ -30,8 +30,8 @@ public class ChooseVehicleAdapter extends RecyclerView.Adapter<ChooseVehicleAdap
     /**
      * selected must be non-null, because every bind calls equalsIgnoreCase on it.
      */
-    public ChooseVehicleAdapter(Context context, List<CarTypeModel> shopsList, String selected, OnItemClickListener listener) {
-        mList = shopsList;
+    public ChooseVehicleAdapter(Context context, List<CarTypeModel> list, String selected, OnItemClickListener listener) {
+        mList = list;
         mContext = context;
         this.listener = listener;
         mSelectedItem = selected;
@@ -70,8 +70,8 @@ public class ChooseVehicleAdapter extends RecyclerView.Adapter<ChooseVehicleAdap
         return mList != null ? mList.size() : 0;
     }
 
-    public void setData(List<CarTypeModel> shops) {
-        mList = shops;
+    public void setData(List<CarTypeModel> list) {
+        mList = list;
         notifyDataSetChanged();
     }
 

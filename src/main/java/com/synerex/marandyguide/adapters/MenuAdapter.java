@@ -54,8 +54,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
      * The list is kept by reference, not copied. It must not be null, since getItemCount reads its
      * size.
      */
-    public MenuAdapter(List<BusinessCategoryModel> locationsList, OnItemClickListener listener) {
-        this.mList = locationsList;
+    public MenuAdapter(List<BusinessCategoryModel> list, OnItemClickListener listener) {
+        this.mList = list;
         this.listener = listener;
     }
 

@@ -53,8 +53,8 @@ public class OpeningHoursAdapter extends RecyclerView.Adapter<OpeningHoursAdapte
         }
     }
 
-    public OpeningHoursAdapter(List<OpeningModel> locationsList) {
-        this.mList = locationsList;
+    public OpeningHoursAdapter(List<OpeningModel> list) {
+        this.mList = list;
         mSelectCurrentPosition = getCurrentDayPosition();
     }
 

@@ -37,7 +37,7 @@ public class OrderLineAdapter extends RecyclerView.Adapter<OrderLineAdapter.MyVi
     private Context mContext;
 
     public interface OnItemClickListener {
-        void onItemClicked(OrderLineModel restaurant);
+        void onItemClicked(OrderLineModel orderLine);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -138,18 +138,18 @@ public class OrderLineAdapter extends RecyclerView.Adapter<OrderLineAdapter.MyVi
 
             //CHECK CONSTRAINT VALIDITY
             if (constraint != null && constraint.length() > 0) {
-                ArrayList<OrderLineModel> filteredRestaurantModels = new ArrayList<>();
+                ArrayList<OrderLineModel> filteredOrderLines = new ArrayList<>();
 
                 for (OrderLineModel order : filterList) {
                     // Keeps lines whose type contains the constraint text as typed. No case
                     // folding is applied.
                     if (order.getType().contains(constraint.toString())) {
-                        filteredRestaurantModels.add(order);
+                        filteredOrderLines.add(order);
                     }
                 }
 
-                results.count = filteredRestaurantModels.size();
-                results.values = filteredRestaurantModels;
+                results.count = filteredOrderLines.size();
+                results.values = filteredOrderLines;
             } else {
                 // A null or empty constraint restores the full source list.
                 results.count = filterList.size();
