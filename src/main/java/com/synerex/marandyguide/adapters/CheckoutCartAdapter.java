@@ -77,8 +77,8 @@ public class CheckoutCartAdapter extends RecyclerView.Adapter<CheckoutCartAdapte
                 toppingsOption.append("Toppings: ");
                 // Each selected entry is an index into getToppings(), so it must be in range of
                 // that list.
-                for(int top : order.getSelectedToppings()) {
-                    OptionModel topping = order.getToppings().get(top);
+                for(int toppingIndex : order.getSelectedToppings()) {
+                    OptionModel topping = order.getToppings().get(toppingIndex);
                     toppingsOption.append(String.format("%s(£%s), ", topping.getName(), AppUtils.getFormatted(topping.getPrice())));
                 }
                 // The two deletions drop the trailing ", " after the last topping. With no
