@@ -82,22 +82,22 @@ public class OpeningHoursAdapter extends RecyclerView.Adapter<OpeningHoursAdapte
         int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         switch (currentDay) {
             // Monday (2) has no case and keeps the default 0. Tuesday (3) maps to 1.
-            case 1:
+            case Calendar.SUNDAY:
                 position = 6;
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 position = 1;
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 position = 2;
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 position = 3;
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 position = 4;
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 position = 5;
                 break;
         }
