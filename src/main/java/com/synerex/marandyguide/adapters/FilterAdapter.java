@@ -24,7 +24,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.MyViewHold
     /**
      * Position of the last tapped row; -1 means no row is selected.
      */
-    private int selectedIndex = -1;
+    private int selectedIndex = RecyclerView.NO_POSITION;
 
     /**
      * The list is held by reference, not copied. Changes to it show only after a notify call such

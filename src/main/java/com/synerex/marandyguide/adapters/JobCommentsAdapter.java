@@ -24,7 +24,7 @@ public class JobCommentsAdapter extends RecyclerView.Adapter<JobCommentsAdapter.
     /**
      * -1 means no row is selected.
      */
-    private int selectedIndex = -1;
+    private int selectedIndex = RecyclerView.NO_POSITION;
 
     public JobCommentsAdapter(List<JobCommentModel> list, OnItemClickListener listener) {
         mList = list;
