@@ -53,11 +53,11 @@ public class ToppingsMultiTypeAdapter extends
   public static final int MULTIPLE_CHECK_VIEW_TYPE = 4;
 
   public interface ToppingsCallback {
-    void selectedCrustPosition(OptionModel crust);
+    void selectedCrust(OptionModel crust);
 
-    void selectedSizePosition(OptionModel size);
+    void selectedSize(OptionModel size);
 
-    void selectedToppingsPositions(int[] topping);
+    void selectedToppingsPositions(int[] toppingPositions);
   }
 
   public ToppingsMultiTypeAdapter(List<? extends ExpandableGroup> groups, String priceEach,
@@ -194,13 +194,13 @@ public class ToppingsMultiTypeAdapter extends
     // Dispatches by group title. A title that maps to none of these cases sends no callback.
     switch (PizzaOptionTypes.ofValue(group.getTitle())) {
       case SIZES:
-        this.listener.selectedSizePosition(option);
+        this.listener.selectedSize(option);
         break;
       case CRUSTS:
-        this.listener.selectedCrustPosition(option);
+        this.listener.selectedCrust(option);
         break;
       case TOPPINGS:
-        this.listener.selectedToppingsPositions(geSelectedMultiplePositions(group));
+        this.listener.selectedToppingsPositions(getSelectedMultiplePositions(group));
         break;
     }
 
@@ -240,14 +240,14 @@ public class ToppingsMultiTypeAdapter extends
    * Returns the checked child indexes in ascending order, e.g. flags [true, false, true] give {0,
    * 2}. Returns an empty array when nothing is checked.
    */
-  private int[] geSelectedMultiplePositions(CustomCheckExpandableGroup group) {
-    ArrayList<Integer> arr = new ArrayList<>();
+  private int[] getSelectedMultiplePositions(CustomCheckExpandableGroup group) {
+    ArrayList<Integer> selectedPositions = new ArrayList<>();
     for (int i = 0; i < group.getItemCount(); i++) {
       if (group.selectedChildren[i]) {
-        arr.add(i);
+        selectedPositions.add(i);
       }
     }
-    return ArrayUtils.toPrimitive(arr.toArray(new Integer[arr.size()]));
+    return ArrayUtils.toPrimitive(selectedPositions.toArray(new Integer[selectedPositions.size()]));
   }
 
   @Override
