@@ -6,9 +6,9 @@ package com.synerex.marandyguide.communication.api_models.request_models;
  */
 public class PaymentUpdateDetailRequestModel {
 
-    private static final String COMMAND_ReqPaymentUpdateDetail = "ReqPaymentUpdateDetail";
+    private static final String COMMAND_PAYMENT_UPDATE_DETAIL = "ReqPaymentUpdateDetail";
 
-    private String command = COMMAND_ReqPaymentUpdateDetail;
+    private String command = COMMAND_PAYMENT_UPDATE_DETAIL;
     private String transactionRecordId;
     private String transactionId;
     private String companyName;
