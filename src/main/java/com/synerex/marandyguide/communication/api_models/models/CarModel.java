@@ -44,8 +44,8 @@ public class CarModel {
         return longitude;
     }
 
-    public CarModel setLongitude(String longtitude) {
-        this.longitude = longtitude;
+    public CarModel setLongitude(String longitude) {
+        this.longitude = longitude;
         return this;
     }
 
