@@ -72,12 +72,12 @@ public class CharityThankYouDialogFragment extends DialogFragment {
     }
 
     @OnClick(R.id.button_home)
-    void onHomeButtonCLicked(View view) {
+    void onHomeButtonClicked(View view) {
         dismiss();
     }
 
     @OnClick(R.id.button_my_list)
-    void onMyListButtonCLicked(View view) {
+    void onMyListButtonClicked(View view) {
         // The event is posted to the default bus after dismissing, so any subscriber there that
         // opens the list acts once this dialog is closing.
         dismiss();

@@ -59,7 +59,7 @@ public class SellItemDialogFragment extends DialogFragment {
 
 
     @OnClick(R.id.button_home)
-    void onHomeButtonCLicked(View view) {
+    void onHomeButtonClicked(View view) {
         // Closes both the dialog and its host activity, returning to whatever lies below that
         // activity.
         dismiss();
@@ -67,7 +67,7 @@ public class SellItemDialogFragment extends DialogFragment {
     }
 
     @OnClick(R.id.button_my_list)
-    void onMyListButtonCLicked(View view) {
+    void onMyListButtonClicked(View view) {
         // The list screen starts before the host finishes, so it takes that activity's place.
         startActivity(new Intent(getContext(), CharityListActivity.class));
         dismiss();

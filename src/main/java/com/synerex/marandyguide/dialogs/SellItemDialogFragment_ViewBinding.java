@@ -27,20 +27,20 @@ public class SellItemDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     target.mOrderNumberTextView = Utils.findRequiredViewAsType(source, R.id.textview_order_number, "field 'mOrderNumberTextView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.button_home, "method 'onHomeButtonCLicked'");
+    view = Utils.findRequiredView(source, R.id.button_home, "method 'onHomeButtonClicked'");
     view2131296357 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onHomeButtonCLicked(p0);
+        target.onHomeButtonClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.button_my_list, "method 'onMyListButtonCLicked'");
+    view = Utils.findRequiredView(source, R.id.button_my_list, "method 'onMyListButtonClicked'");
     view2131296360 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onMyListButtonCLicked(p0);
+        target.onMyListButtonClicked(p0);
       }
     });
   }

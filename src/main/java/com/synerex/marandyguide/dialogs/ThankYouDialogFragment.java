@@ -76,7 +76,7 @@ public class ThankYouDialogFragment extends DialogFragment {
     }
 
     @OnClick(R.id.button_home)
-    void onHomeButtonCLicked(View v) {
+    void onHomeButtonClicked(View v) {
         dismiss();
         // The dialog closes first. For ORDER_LINE the activity also reports RESULT_OK before
         // finishing, so the caller can react. Any other type only closes the dialog.
@@ -92,7 +92,7 @@ public class ThankYouDialogFragment extends DialogFragment {
     }
 
     @OnClick(R.id.button_order)
-    void onOrderButtonCLicked(View v) {
+    void onOrderButtonClicked(View v) {
         ((RestaurantDetailsActivity) getActivity()).bookATableMode(true);
         dismiss();
     }

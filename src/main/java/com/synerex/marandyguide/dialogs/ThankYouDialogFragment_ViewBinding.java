@@ -33,21 +33,21 @@ public class ThankYouDialogFragment_ViewBinding implements Unbinder {
     target.mOrderLayout = Utils.findRequiredViewAsType(source, R.id.linear_layout_order, "field 'mOrderLayout'", LinearLayout.class);
     target.mWhyNotTextView = Utils.findRequiredViewAsType(source, R.id.textview_why_not_order, "field 'mWhyNotTextView'", TextView.class);
     target.mOrderNumberTextView = Utils.findRequiredViewAsType(source, R.id.textview_order_number, "field 'mOrderNumberTextView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.button_home, "method 'onHomeButtonCLicked'");
+    view = Utils.findRequiredView(source, R.id.button_home, "method 'onHomeButtonClicked'");
     view2131296357 = view;
     // Debounced listener, so a rapid second tap does not run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onHomeButtonCLicked(p0);
+        target.onHomeButtonClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.button_order, "method 'onOrderButtonCLicked'");
+    view = Utils.findRequiredView(source, R.id.button_order, "method 'onOrderButtonClicked'");
     view2131296363 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onOrderButtonCLicked(p0);
+        target.onOrderButtonClicked(p0);
       }
     });
   }
