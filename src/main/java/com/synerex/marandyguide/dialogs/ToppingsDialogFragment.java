@@ -77,10 +77,10 @@ public class ToppingsDialogFragment extends DialogFragment implements ToppingsMu
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_toppings, container, false);
         ButterKnife.bind(this, view);
-        // initData must run before iniListeners, because the quantity listener writes into the
+        // initData must run before initListeners, because the quantity listener writes into the
         // mItem set there.
         initData();
-        iniListeners();
+        initListeners();
         return view;
     }
 
@@ -138,7 +138,7 @@ public class ToppingsDialogFragment extends DialogFragment implements ToppingsMu
 
     }
 
-    private void iniListeners() {
+    private void initListeners() {
         mQuantityPicker.setValueChangedListener(new ValueChangedListener() {
             @Override
             public void valueChanged(int value, ActionEnum action) {
