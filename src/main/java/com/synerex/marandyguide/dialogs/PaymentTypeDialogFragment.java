@@ -81,7 +81,7 @@ public class PaymentTypeDialogFragment extends DialogFragment {
 
     String mAmount;
     PaymentsClient paymentsClient;
-    private StripeCustomerModel mCutomer = null;
+    private StripeCustomerModel mCustomer = null;
 
     /**
      * The amount stays a string. It is shown after "£" and passed unchanged as the Google Pay
@@ -101,7 +101,7 @@ public class PaymentTypeDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogFragment);
         // Read once here and re-read only after the add-card screen returns RESULT_OK.
-        mCutomer = PaymentSingleton.getInstance(getContext()).getCutomer();
+        mCustomer = PaymentSingleton.getInstance(getContext()).getCutomer();
         // The client must exist before isReadyToPay() below, which uses it.
         paymentsClient =
                 Wallet.getPaymentsClient(
@@ -125,7 +125,7 @@ public class PaymentTypeDialogFragment extends DialogFragment {
         ButterKnife.bind(this, view);
         // Only a customer with a saved default card gets the text_credit_card label; otherwise the
         // layout's own text stays.
-        if (mCutomer != null && mCutomer.getDefaultCard() != null) {
+        if (mCustomer != null && mCustomer.getDefaultCard() != null) {
             mCreditCardTextView.setText(getString(R.string.text_credit_card));
         }
         mFeeFareAmount.setText(String.format("£%s", mAmount));
@@ -144,16 +144,16 @@ public class PaymentTypeDialogFragment extends DialogFragment {
      */
     @OnClick(R.id.button_credit_card)
     void onCreditCardButtonClicked(View view) {
-        if (mCutomer != null && mCutomer.getCustomerId() != null
-                && !mCutomer.getCustomerId().equals("")) {
+        if (mCustomer != null && mCustomer.getCustomerId() != null
+                && !mCustomer.getCustomerId().equals("")) {
             // The caller must have set a target fragment. The extras are put on the host
             // activity's own intent, so they stay on it after this call.
             getTargetFragment().onActivityResult(getTargetRequestCode(), Activity
                     .RESULT_OK, getActivity().getIntent().putExtra
                     (EXTRA_TOKEN, "").putExtra(
-                    EXTRA_CUSTOMER_TOKEN, mCutomer.getCustomerId()));
+                    EXTRA_CUSTOMER_TOKEN, mCustomer.getCustomerId()));
             dismiss();
-        } else if (mCutomer != null && mCutomer.getDefaultCard() != null) {
+        } else if (mCustomer != null && mCustomer.getDefaultCard() != null) {
             payWithCard();
         } else {
             startActivityForResult(new Intent(getContext(),
@@ -182,7 +182,7 @@ public class PaymentTypeDialogFragment extends DialogFragment {
         setCancelable(false);
         Stripe stripe = new Stripe(getContext(), getString(R.string
                 .merchant_stripe_key));
-        stripe.createToken(mCutomer.getDefaultCard(), new TokenCallback() {
+        stripe.createToken(mCustomer.getDefaultCard(), new TokenCallback() {
             @Override
             public void onSuccess(Token token) {
                 mProgressBar.setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class PaymentTypeDialogFragment extends DialogFragment {
                         if (payType.equals("android_pay")) {
                             // With no stored customer, a new record is added from the reference,
                             // the currency and the card description.
-                            if (mCutomer == null) {
+                            if (mCustomer == null) {
                                 PaymentSingleton.getInstance(getContext())
                                         .addCard(getContext(), response
                                                 .getCustomerReferenceNumber(),
@@ -249,13 +249,13 @@ public class PaymentTypeDialogFragment extends DialogFragment {
                                                         .pay_currency),
                                                 cardDescription);
                             } else {
-                                mCutomer.setGoogleCustomerId(response
+                                mCustomer.setGoogleCustomerId(response
                                         .getCustomerReferenceNumber());
-                                mCutomer
+                                mCustomer
                                         .setGoogleCardDescription
                                                 (cardDescription);
                                 PaymentSingleton.getInstance(getContext())
-                                        .addCard(getContext(), mCutomer);
+                                        .addCard(getContext(), mCustomer);
                             }
                             getTargetFragment().onActivityResult
                                     (getTargetRequestCode(), Activity.RESULT_OK,
@@ -269,10 +269,10 @@ public class PaymentTypeDialogFragment extends DialogFragment {
                                                                             .getCustomerReferenceNumber()));
                             dismiss();
                         } else {
-                            mCutomer.setCustomerId(response
+                            mCustomer.setCustomerId(response
                                     .getCustomerReferenceNumber());
                             PaymentSingleton.getInstance(getContext())
-                                    .addCard(getContext(), mCutomer);
+                                    .addCard(getContext(), mCustomer);
                             getTargetFragment().onActivityResult
                                     (getTargetRequestCode(), Activity.RESULT_OK,
                                             getActivity().getIntent()
@@ -413,10 +413,10 @@ public class PaymentTypeDialogFragment extends DialogFragment {
                         if (token != null) {
                             if (getString(R.string.create_customer).equals
                                     ("true")) {
-                                if (mCutomer != null && mCutomer
+                                if (mCustomer != null && mCustomer
                                         .getGoogleCustomerId() != null
-                                        && !mCutomer.getGoogleCustomerId()
-                                        .equals("") && mCutomer
+                                        && !mCustomer.getGoogleCustomerId()
+                                        .equals("") && mCustomer
                                         .getGoogleCardDescription().equals(info
                                                 .getCardDescription())) {
                                     getTargetFragment().onActivityResult
@@ -427,7 +427,7 @@ public class PaymentTypeDialogFragment extends DialogFragment {
                                                                     "")
                                                             .putExtra
                                                                     (EXTRA_CUSTOMER_TOKEN,
-                                                                            mCutomer
+                                                                            mCustomer
                                                                                     .getGoogleCustomerId
                                                                                             ()));
                                     dismiss();
@@ -474,7 +474,7 @@ public class PaymentTypeDialogFragment extends DialogFragment {
                     case Activity.RESULT_OK:
                         // Reloaded because the card was stored through PaymentSingleton. The click
                         // handler is then re-run with a null view, which it does not read.
-                        mCutomer = PaymentSingleton.getInstance(getContext())
+                        mCustomer = PaymentSingleton.getInstance(getContext())
                                 .getCutomer();
                         onCreditCardButtonClicked(null);
                         break;
