@@ -223,14 +223,14 @@ public class PaymentTypeDialogFragment extends DialogFragment {
         String personMobile = TokenIdSingleton.getInstance().getPhoneNumber
                 (getContext());
         String personEmail = "";
-        String Currency = getString(R.string.pay_currency);
+        String currency = getString(R.string.pay_currency);
         // The customer is created with a zero amount; no charge is made in this call.
         String paymentAmount = "0.00";
         String description = "";
         new PaymentsApiCalls().createCustomerRequest(getActivity(),
                 accountName, accountPass,
                 "CreateCustomer", personID, personMobile, personEmail,
-                tokenID, Currency, paymentAmount, description,
+                tokenID, currency, paymentAmount, description,
                 new ServiceCallback<CreateCustomerResponseModel>() {
                     @Override
                     public void success(CreateCustomerResponseModel response,
