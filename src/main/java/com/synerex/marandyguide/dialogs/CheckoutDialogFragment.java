@@ -240,7 +240,7 @@ public class CheckoutDialogFragment extends DialogFragment implements OnMapReady
      * returned when none matches.
      */
     private OpeningModel getCurrentDayOpeningHours(ArrayList<OpeningModel> openingList) {
-        String currentDay = getCurrentDayPosition();
+        String currentDay = getCurrentDayName();
         for (OpeningModel model : openingList) {
             if (model.getDay().equalsIgnoreCase(currentDay)) {
                 return model;
@@ -254,7 +254,7 @@ public class CheckoutDialogFragment extends DialogFragment implements OnMapReady
      * OpeningModel.getDay(). DAY_OF_WEEK is always one of the seven constants, so the default
      * branch is not reached.
      */
-    private String getCurrentDayPosition() {
+    private String getCurrentDayName() {
         String day;
         switch (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
             case Calendar.MONDAY:
