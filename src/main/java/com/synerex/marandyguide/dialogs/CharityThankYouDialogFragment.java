@@ -64,10 +64,10 @@ public class CharityThankYouDialogFragment extends DialogFragment {
         // This assumes the fragment was built with getCharityThankYouInstance. Otherwise
         // getArguments() returns null and this line throws.
         String orderId = getArguments().getString(EXTRA_ORDER_ID);
-        setTableBookLayout(orderId);
+        setOrderNumber(orderId);
     }
 
-    private void setTableBookLayout(String orderId) {
+    private void setOrderNumber(String orderId) {
         mOrderNumberTextView.setText(orderId);
     }
 

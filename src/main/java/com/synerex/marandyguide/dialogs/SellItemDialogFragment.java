@@ -77,10 +77,10 @@ public class SellItemDialogFragment extends DialogFragment {
     private void initData() {
         // Requires creation through getSellItemDialogInstance; otherwise getArguments() is null.
         String saleId = getArguments().getString(EXTRA_SALE_ID);
-        setTableBookLayout(saleId);
+        setOrderNumber(saleId);
     }
 
-    private void setTableBookLayout(String sellId) {
+    private void setOrderNumber(String sellId) {
         mOrderNumberTextView.setText(sellId);
     }
 }
