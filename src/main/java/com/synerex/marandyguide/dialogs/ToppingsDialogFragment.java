@@ -107,7 +107,7 @@ public class ToppingsDialogFragment extends DialogFragment implements ToppingsMu
             eachPrice = String.format("+£%s %s",  AppUtils.getFormatted(mItem.getToppings().get(0).getPrice()), getString(R.string.text_each));
         }
 
-        adapter = new ToppingsMultiTypeAdapter(makeSingleCheckGenres(mItem.getOption(), mItem.getToppings()), eachPrice, this);
+        adapter = new ToppingsMultiTypeAdapter(makeOptionGroups(mItem.getOption(), mItem.getToppings()), eachPrice, this);
         mToppingsRecyclerView.setLayoutManager(layoutManager);
         mToppingsRecyclerView.addItemDecoration(
                 new HorizontalDividerItemDecoration.Builder(getContext())
@@ -153,7 +153,7 @@ public class ToppingsDialogFragment extends DialogFragment implements ToppingsMu
      * Groups appear in the order sizes, crusts, toppings, and a null list leaves its group out.
      * The third argument is true only for toppings.
      */
-    private List<HeadingGroup> makeSingleCheckGenres(MenuOptionsModel item, ArrayList<OptionModel> toppings) {
+    private List<HeadingGroup> makeOptionGroups(MenuOptionsModel item, ArrayList<OptionModel> toppings) {
         List<HeadingGroup> array = new ArrayList<>();
 
         if (item.getSizes() != null) {
