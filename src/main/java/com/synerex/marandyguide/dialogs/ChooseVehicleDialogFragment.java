@@ -100,11 +100,11 @@ public class ChooseVehicleDialogFragment extends DialogFragment implements Choos
     }
 
     private void setupListAdapter(ArrayList<CarTypeModel> carTypes) {
-        VerticalDividerItemDecoration horizontalDecorator = new VerticalDividerItemDecoration.Builder(getContext())
+        VerticalDividerItemDecoration verticalDecorator = new VerticalDividerItemDecoration.Builder(getContext())
                 .color(ContextCompat.getColor(getContext(), R.color.color_white))
                 .sizeResId(R.dimen.space_small_10)
                 .build();
-        mVehiclesRecyclerView.addItemDecoration(horizontalDecorator);
+        mVehiclesRecyclerView.addItemDecoration(verticalDecorator);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         mVehiclesRecyclerView.setLayoutManager(layoutManager);
