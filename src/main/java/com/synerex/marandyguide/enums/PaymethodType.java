@@ -12,8 +12,8 @@ public enum PaymethodType {
 
     private String mName;
 
-    PaymethodType(@NonNull String model) {
-        mName = model;
+    PaymethodType(@NonNull String name) {
+        mName = name;
     }
 
     /**
