@@ -64,20 +64,20 @@ public class CharityThankYouDialogFragment extends DialogFragment {
         // This assumes the fragment was built with getCharityThankYouInstance. Otherwise
         // getArguments() returns null and this line throws.
         String orderId = getArguments().getString(EXTRA_ORDER_ID);
-        setTableBookLayout(orderId);
+        setOrderNumber(orderId);
     }
 
-    private void setTableBookLayout(String orderId) {
+    private void setOrderNumber(String orderId) {
         mOrderNumberTextView.setText(orderId);
     }
 
     @OnClick(R.id.button_home)
-    void onHomeButtonCLicked(View view) {
+    void onHomeButtonClicked(View view) {
         dismiss();
     }
 
     @OnClick(R.id.button_my_list)
-    void onMyListButtonCLicked(View view) {
+    void onMyListButtonClicked(View view) {
         // The event is posted to the default bus after dismissing, so any subscriber there that
         // opens the list acts once this dialog is closing.
         dismiss();

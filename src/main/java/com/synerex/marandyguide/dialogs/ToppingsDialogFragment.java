@@ -77,10 +77,10 @@ public class ToppingsDialogFragment extends DialogFragment implements ToppingsMu
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_toppings, container, false);
         ButterKnife.bind(this, view);
-        // initData must run before iniListeners, because the quantity listener writes into the
+        // initData must run before initListeners, because the quantity listener writes into the
         // mItem set there.
         initData();
-        iniListeners();
+        initListeners();
         return view;
     }
 
@@ -107,7 +107,7 @@ public class ToppingsDialogFragment extends DialogFragment implements ToppingsMu
             eachPrice = String.format("+£%s %s",  AppUtils.getFormatted(mItem.getToppings().get(0).getPrice()), getString(R.string.text_each));
         }
 
-        adapter = new ToppingsMultiTypeAdapter(makeSingleCheckGenres(mItem.getOption(), mItem.getToppings()), eachPrice, this);
+        adapter = new ToppingsMultiTypeAdapter(makeOptionGroups(mItem.getOption(), mItem.getToppings()), eachPrice, this);
         mToppingsRecyclerView.setLayoutManager(layoutManager);
         mToppingsRecyclerView.addItemDecoration(
                 new HorizontalDividerItemDecoration.Builder(getContext())
@@ -138,7 +138,7 @@ public class ToppingsDialogFragment extends DialogFragment implements ToppingsMu
 
     }
 
-    private void iniListeners() {
+    private void initListeners() {
         mQuantityPicker.setValueChangedListener(new ValueChangedListener() {
             @Override
             public void valueChanged(int value, ActionEnum action) {
@@ -153,7 +153,7 @@ public class ToppingsDialogFragment extends DialogFragment implements ToppingsMu
      * Groups appear in the order sizes, crusts, toppings, and a null list leaves its group out.
      * The third argument is true only for toppings.
      */
-    private List<HeadingGroup> makeSingleCheckGenres(MenuOptionsModel item, ArrayList<OptionModel> toppings) {
+    private List<HeadingGroup> makeOptionGroups(MenuOptionsModel item, ArrayList<OptionModel> toppings) {
         List<HeadingGroup> array = new ArrayList<>();
 
         if (item.getSizes() != null) {
