@@ -94,7 +94,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
     private static final int TIME_INTERVAL_CARS_NEAR_ME = 5000;
     private static final int REQUEST_CODE_PICK_UP_LOCATION = 123;
     private static final int REQUEST_CODE_PICK_DESTINATION = 124;
-    private static final int REQUESt_CODE_ADDRESS_SELECTION = 125;
+    private static final int REQUEST_CODE_ADDRESS_SELECTION = 125;
     @BindView(R.id.imageview_marker)
     ImageView mMarkerImageView;
     @BindView(R.id.autotextview_current_address)
@@ -318,7 +318,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
         confirmNoFragment.show(getActivity().getSupportFragmentManager(), "ConfirmNoDialog");
     }
     private void openHomeWorkLocationsDialog(DialogFragment dialogFragment) {
-        dialogFragment.setTargetFragment(this, REQUESt_CODE_ADDRESS_SELECTION);
+        dialogFragment.setTargetFragment(this, REQUEST_CODE_ADDRESS_SELECTION);
         dialogFragment.show(getActivity().getSupportFragmentManager(), "LocationsDialogFragment");
     }
 
@@ -511,7 +511,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
                 updateOrderDetails(streetNumber);
                 updateRecentLocations();
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, new SummaryFragment()).commit();
-            } else if (requestCode == REQUESt_CODE_ADDRESS_SELECTION) {
+            } else if (requestCode == REQUEST_CODE_ADDRESS_SELECTION) {
                 // Only stored here. The next onCameraIdle, triggered by the camera move below,
                 // takes this address instead of geocoding.
                 mSelectedAddressModel = HomeWorkLocationsDialogFragment.getAddressSelection(data.getExtras());
