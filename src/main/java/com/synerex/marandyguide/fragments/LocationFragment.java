@@ -57,6 +57,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.synerex.marandyguide.R;
+import com.synerex.marandyguide.activities.MainActivity;
 import com.synerex.marandyguide.adapters.PlaceAutocompleteAdapter;
 import com.synerex.marandyguide.communication.api_models.models.CarModel;
 import com.synerex.marandyguide.communication.api_models.request_models.CarsNearMeRequestModel;
@@ -439,7 +440,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
     @Override
     public void onStart() {
         // The settings check is asynchronous. If it needs user action, its result comes back
-        // through onActivityResult with code 99.
+        // through onActivityResult with code REQUEST_CODE_ENABLE_LOCATIONS_SETTINGS.
         mGoogleApiClient.connect();
         displayLocationSettingsRequest();
         super.onStart();
@@ -488,10 +489,10 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            // 99 matches the code passed to startResolutionForResult in
+            // This code matches the one passed to startResolutionForResult in
             // displayLocationSettingsRequest. After the user enables location, the client connects
             // again.
-            if (requestCode == (99)) {
+            if (requestCode == MainActivity.REQUEST_CODE_ENABLE_LOCATIONS_SETTINGS) {
                 //coming from display location settings
                 mGoogleApiClient.connect();
             } else if (requestCode == REQUEST_CODE_PICK_UP_LOCATION) {
@@ -736,7 +737,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
                         try {
                             // Show the dialog by calling startResolutionForResult(), and check the result
                             // in onActivityResult().
-                            status.startResolutionForResult(LocationFragment.this.getActivity(), 99);
+                            status.startResolutionForResult(LocationFragment.this.getActivity(), MainActivity.REQUEST_CODE_ENABLE_LOCATIONS_SETTINGS);
                         } catch (IntentSender.SendIntentException e) {
                             Log.i(TAG, "PendingIntent unable to execute request.");
                         }
