@@ -113,7 +113,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
     TextView mRecentLocationTextView;
 
     private boolean active = false;
-    private boolean isPickUpDestination;
+    private boolean isPickDestination;
     private boolean isChangeRequest;
     private LatLng mPickLocation;
     private GoogleApiClient mGoogleApiClient;
@@ -248,7 +248,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
                 // On the first idle in destination mode the field is left alone, so the "where do
                 // you want to go" prompt set in initData stays visible. A change request always
                 // writes the address, including on that first idle.
-                if (isFirstInit && isPickUpDestination) {
+                if (isFirstInit && isPickDestination) {
                     isFirstInit = false;
 
                 } else {
@@ -259,7 +259,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
                 }
                 mCurrentAddressEditText.clearFocus();
 
-                if (isPickUpDestination) {
+                if (isPickDestination) {
                     calculateRoute(mPickLocation, location);
                 }
 
@@ -279,11 +279,11 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
         mHandler.postDelayed(runnableCode, TIME_INTERVAL_CARS_NEAR_ME);
 
         if (getArguments() != null) {
-            isPickUpDestination = getArguments().getBoolean(IS_PICK_DESTINATION);
+            isPickDestination = getArguments().getBoolean(IS_PICK_DESTINATION);
             isChangeRequest = getArguments().getBoolean(SHOULD_CHANGE_LOCATION);
         }
 
-        if (isPickUpDestination) {
+        if (isPickDestination) {
             mPickLocation = OrderTaxiSingleton.getInstance().getOrderTaxiModel().getPickUpLatLng();
             mPinTextView.setText(getString(R.string.text_set_destination));
 
@@ -311,7 +311,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
             return;
         }
         ConfirmNoDialogFragment confirmNoFragment = ConfirmNoDialogFragment.newInstance(mAddressModel.getStreetNumber());
-        if (isPickUpDestination) {
+        if (isPickDestination) {
             confirmNoFragment.setTargetFragment(this, REQUEST_CODE_PICK_DESTINATION);
         } else {
             confirmNoFragment.setTargetFragment(this, REQUEST_CODE_PICK_UP_LOCATION);
@@ -368,7 +368,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
                 // Zoom 16 centres on the chosen point. Destination mode jumps there at once, while
                 // pick-up mode animates.
                 CameraUpdate yourLocation = CameraUpdateFactory.newLatLngZoom(new LatLng(currentLatitude, currentLongitude), 16);
-                if (isPickUpDestination) {
+                if (isPickDestination) {
                     mMap.moveCamera(yourLocation);
                 } else {
                     mMap.animateCamera(yourLocation);
@@ -388,9 +388,9 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
      */
     public LatLngBounds setLatLngBounds(LatLng locationLatLng) {
         double degree = 0.2;
-        LatLng suHemisphere = new LatLng(locationLatLng.latitude + degree, locationLatLng.longitude + degree);
-        LatLng nehemisphere = new LatLng(locationLatLng.latitude - degree, locationLatLng.longitude - degree);
-        LatLngBounds latLngBounds = LatLngBounds.builder().include(suHemisphere).include(nehemisphere).build();
+        LatLng northEastCorner = new LatLng(locationLatLng.latitude + degree, locationLatLng.longitude + degree);
+        LatLng southWestCorner = new LatLng(locationLatLng.latitude - degree, locationLatLng.longitude - degree);
+        LatLngBounds latLngBounds = LatLngBounds.builder().include(northEastCorner).include(southWestCorner).build();
         return latLngBounds;
     }
 
@@ -471,7 +471,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
 
     @OnClick({R.id.button_bottom_sheet_header, R.id.linearlayout_header})
     void onMarkerClicked(View v) {
-        if (isPickUpDestination) {
+        if (isPickDestination) {
             LatLng pickLatLng = OrderTaxiSingleton.getInstance().getOrderTaxiModel().getPick_address().getLatLngLocation();
             LatLng currentLatLng = mMap.getCameraPosition().target;
             // The destination must differ from the stored pick-up. The test uses exact coordinate
@@ -526,7 +526,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
      * the order now holds for that role.
      */
     private void updateOrderDetails(String streetNumber) {
-        if (isPickUpDestination) {
+        if (isPickDestination) {
             storeDestinationLocation();
             OrderTaxiSingleton.getInstance().getOrderTaxiModel().getDest_address().setStreetNumber(streetNumber);
         } else {
@@ -562,7 +562,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
                     placeCarsNearMe(responseModel.getCars());
                     // Only pick-up mode shows the time for a car to arrive. The first car in the
                     // response is taken as the nearest one.
-                    if (!isPickUpDestination) {
+                    if (!isPickDestination) {
                         LatLng carLocation = null;
                         if (responseModel.getResultCount() > 0 && responseModel.getCars().size() > 0) {
                             carLocation = responseModel.getCars().get(0).getCarLatLng();
@@ -635,7 +635,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
      * depending on the mode.
      */
     private void checkChangeRequestLocation() {
-        if (isPickUpDestination) {
+        if (isPickDestination) {
             mLastLocation.setLatitude(OrderTaxiSingleton.getInstance().getOrderTaxiModel().getDest_address().getLatitude());
             mLastLocation.setLongitude(OrderTaxiSingleton.getInstance().getOrderTaxiModel().getDest_address().getLongitude());
         } else {
@@ -676,7 +676,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
      */
     private void updateInfoDialog(String time) {
         mDurationInfoTextView.setText(time);
-        if (!isPickUpDestination) {
+        if (!isPickDestination) {
             OrderTaxiSingleton.getInstance().getOrderTaxiModel().setEstimateTime(time);
         }
     }
