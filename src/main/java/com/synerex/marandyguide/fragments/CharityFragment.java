@@ -193,8 +193,7 @@ public class CharityFragment extends Fragment implements
 
     @Override
     public void onItemClicked(CharityItemModel item) {
-        Intent intent = CharityItemActivity.getInstance(getContext(), item);
-        startActivity(intent);
+        startActivity(CharityItemActivity.getInstance(getContext(), item));
     }
 
     @OnClick(R.id.textview_categories)

@@ -1,6 +1,5 @@
 package com.synerex.marandyguide.fragments;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -75,8 +74,7 @@ public class ConfirmPinFragment extends Fragment implements View.OnClickListener
                 if(isAdded()) {
                     // On success the hosting activity is finished, so back does not return to PIN
                     // entry.
-                    Intent intent = MainActivity.getMenuBookATaxiIntentInstance(getContext());
-                    startActivity(intent);
+                    startActivity(MainActivity.getMenuBookATaxiIntentInstance(getContext()));
                     getActivity().finish();
                 }
             }

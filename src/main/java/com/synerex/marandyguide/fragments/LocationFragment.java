@@ -390,8 +390,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
         double degree = 0.2;
         LatLng northEastCorner = new LatLng(locationLatLng.latitude + degree, locationLatLng.longitude + degree);
         LatLng southWestCorner = new LatLng(locationLatLng.latitude - degree, locationLatLng.longitude - degree);
-        LatLngBounds latLngBounds = LatLngBounds.builder().include(northEastCorner).include(southWestCorner).build();
-        return latLngBounds;
+        return LatLngBounds.builder().include(northEastCorner).include(southWestCorner).build();
     }
 
     public void moveCameraToLatLng(LatLng latLng) {

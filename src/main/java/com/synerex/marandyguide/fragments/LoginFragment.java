@@ -1,6 +1,5 @@
 package com.synerex.marandyguide.fragments;
 
-import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -123,8 +122,7 @@ public class LoginFragment extends Fragment {
 
         // The answer can come after the user has left this screen; the login is saved either way.
         if (isAdded()) {
-          Intent intent = MainActivity.getMenuBookATaxiIntentInstance(getContext());
-          startActivity(intent);
+          startActivity(MainActivity.getMenuBookATaxiIntentInstance(getContext()));
           // Finishing the host activity keeps Back from returning to the login screen after a
           // successful login.
           getActivity().finish();
