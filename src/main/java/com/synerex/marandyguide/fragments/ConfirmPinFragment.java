@@ -132,7 +132,7 @@ public class ConfirmPinFragment extends Fragment implements View.OnClickListener
     }
 
     @OnClick(R.id.button_resend_pin)
-    public void onResendPintClicked(View view) {
+    public void onResendPinClicked(View view) {
         onResendPinButtonClicked();
     }
 

@@ -54,12 +54,12 @@ public class ConfirmPinFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131296431TextWatcher);
-    view = Utils.findRequiredView(source, R.id.button_resend_pin, "method 'onResendPintClicked'");
+    view = Utils.findRequiredView(source, R.id.button_resend_pin, "method 'onResendPinClicked'");
     view2131296368 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onResendPintClicked(p0);
+        target.onResendPinClicked(p0);
       }
     });
   }

@@ -67,7 +67,7 @@ public class LoginFragment extends Fragment {
   private void init() {
     setPhoneDrawable();
     setPINDrawable();
-    mNotRegisteredButton.setText(getTrussNotRegisteredYest());
+    mNotRegisteredButton.setText(getTrussNotRegisteredYet());
   }
 
   /**
@@ -161,7 +161,7 @@ public class LoginFragment extends Fragment {
     mPINEditText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
   }
 
-  private CharSequence getTrussNotRegisteredYest() {
+  private CharSequence getTrussNotRegisteredYet() {
     Spannable span = new SpannableString(getString(com.synerex.marandyguide.R.string.button_sign_up));
     // Enlarges the first 7 characters. The sign-up string must be at least 7 characters long, or
     // setSpan throws.

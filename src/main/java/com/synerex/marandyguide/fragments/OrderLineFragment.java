@@ -65,10 +65,10 @@ public class OrderLineFragment extends Fragment
         ButterKnife.bind(this, view);
         getActivity().setTitle(getString(R.string.menu_order_line));
 
-        // initData must run before iniListeners, which sets a listener on the mFilterButton found
+        // initData must run before initListeners, which sets a listener on the mFilterButton found
         // here.
         initData();
-        iniListeners();
+        initListeners();
 
         // Both adapters must exist before the requests below start, because their callbacks call
         // setData on them.
@@ -89,7 +89,7 @@ public class OrderLineFragment extends Fragment
         mFilterButton.setVisibility(View.VISIBLE);
     }
 
-    private void iniListeners() {
+    private void initListeners() {
 
         mFilterButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -218,7 +218,7 @@ public class OrderLineFragment extends Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes initData, iniListeners and the title set in onCreateView, because they belong to
+        // Undoes initData, initListeners and the title set in onCreateView, because they belong to
         // the activity, which outlives this fragment.
         mFilterButton.setVisibility(View.GONE);
         mFilterButton.setOnClickListener(null);
