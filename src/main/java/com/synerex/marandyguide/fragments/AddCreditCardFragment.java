@@ -259,7 +259,7 @@ public class AddCreditCardFragment extends Fragment implements View.OnClickListe
             Utils.hideKeyboard(getActivity());
             // if customer creation is configured then we should call the service
             if (getString(R.string.create_customer).equals("true")) {
-                CreateCustomerByCard(card);
+                createCustomerByCard(card);
             }else{
                 PaymentSingleton.getInstance(getContext()).addCard(getContext(), card);
                 Utils.showNotificationSuccess(getContext(), getString(R.string.success_card_added));
@@ -269,7 +269,7 @@ public class AddCreditCardFragment extends Fragment implements View.OnClickListe
         }
     }
 
-    private void CreateCustomerByCard(final Card card){
+    private void createCustomerByCard(final Card card){
         // The progress bar stays up until the token or customer callback hides it.
         mProgressBar.setVisibility(View.VISIBLE);
         // Configure Stripe ================================================

@@ -451,7 +451,7 @@ public class CharityFragment extends Fragment implements
         super.onCreateOptionsMenu(menu, inflater);
     }
 
-    public boolean OnBasketClick(MenuItem menuItem) {
+    public boolean onBasketClick(MenuItem menuItem) {
         return true;
     }
 
