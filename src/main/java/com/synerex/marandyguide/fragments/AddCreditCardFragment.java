@@ -358,7 +358,7 @@ public class AddCreditCardFragment extends Fragment implements View.OnClickListe
     }
 
     //Display Success Message =============================================
-    private void showNotificationSuccess(final String string)
+    private void showNotificationSuccess(final String message)
     {
         // The Handler is tied to the calling thread's looper, so the message runs on a later pass
         // of the UI thread, after finish() has been requested.
@@ -368,7 +368,7 @@ public class AddCreditCardFragment extends Fragment implements View.OnClickListe
             @Override
             public void run()
             {
-                Utils.showNotificationSuccess(getContext(), string);
+                Utils.showNotificationSuccess(getContext(), message);
             }
         });
     }
