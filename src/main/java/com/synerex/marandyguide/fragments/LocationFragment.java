@@ -603,26 +603,26 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
             } else {
                 // Rebuilt on each response, so mMarkers holds only ids present in the latest list.
                 // If an id appears twice, the later entry takes the slot.
-                SparseArray<Marker> temp = new SparseArray<>();
+                SparseArray<Marker> latestMarkers = new SparseArray<>();
                 for (CarModel car : cars) {
                     LatLng carLatLng = car.getCarLatLng();
                     if (carLatLng != null) {
                         Marker marker = mMarkers.get(car.getCar(), null);
                         if (marker != null) {
                             MarkerAnimation.animateMarkerToGB(marker, carLatLng, new LatLngInterpolator.Spherical());
-                            temp.append(car.getCar(), marker);
+                            latestMarkers.append(car.getCar(), marker);
                         } else {
-                            temp.append(car.getCar(), mMapUtils.addCarMarker(mMap, carLatLng, car.getDirection()));
+                            latestMarkers.append(car.getCar(), mMapUtils.addCarMarker(mMap, carLatLng, car.getDirection()));
                         }
                     }
                 }
                 // Markers of cars the latest list no longer has are taken off the map.
                 for (int i = 0; i < mMarkers.size(); i++) {
-                    if (temp.get(mMarkers.keyAt(i)) == null) {
+                    if (latestMarkers.get(mMarkers.keyAt(i)) == null) {
                         mMarkers.valueAt(i).remove();
                     }
                 }
-                mMarkers = temp;
+                mMarkers = latestMarkers;
             }
 
         }
