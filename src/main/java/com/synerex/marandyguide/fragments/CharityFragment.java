@@ -193,8 +193,7 @@ public class CharityFragment extends Fragment implements
 
     @Override
     public void onItemClicked(CharityItemModel item) {
-        Intent intent = CharityItemActivity.getInstance(getContext(), item);
-        startActivity(intent);
+        startActivity(CharityItemActivity.getInstance(getContext(), item));
     }
 
     @OnClick(R.id.textview_categories)
@@ -452,7 +451,7 @@ public class CharityFragment extends Fragment implements
         super.onCreateOptionsMenu(menu, inflater);
     }
 
-    public boolean OnBasketClick(MenuItem menuItem) {
+    public boolean onBasketClick(MenuItem menuItem) {
         return true;
     }
 

@@ -57,6 +57,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.synerex.marandyguide.R;
+import com.synerex.marandyguide.activities.MainActivity;
 import com.synerex.marandyguide.adapters.PlaceAutocompleteAdapter;
 import com.synerex.marandyguide.communication.api_models.models.CarModel;
 import com.synerex.marandyguide.communication.api_models.request_models.CarsNearMeRequestModel;
@@ -94,7 +95,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
     private static final int TIME_INTERVAL_CARS_NEAR_ME = 5000;
     private static final int REQUEST_CODE_PICK_UP_LOCATION = 123;
     private static final int REQUEST_CODE_PICK_DESTINATION = 124;
-    private static final int REQUESt_CODE_ADDRESS_SELECTION = 125;
+    private static final int REQUEST_CODE_ADDRESS_SELECTION = 125;
     @BindView(R.id.imageview_marker)
     ImageView mMarkerImageView;
     @BindView(R.id.autotextview_current_address)
@@ -112,7 +113,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
     TextView mRecentLocationTextView;
 
     private boolean active = false;
-    private boolean isPickUpDestination;
+    private boolean isPickDestination;
     private boolean isChangeRequest;
     private LatLng mPickLocation;
     private GoogleApiClient mGoogleApiClient;
@@ -247,7 +248,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
                 // On the first idle in destination mode the field is left alone, so the "where do
                 // you want to go" prompt set in initData stays visible. A change request always
                 // writes the address, including on that first idle.
-                if (isFirstInit && isPickUpDestination) {
+                if (isFirstInit && isPickDestination) {
                     isFirstInit = false;
 
                 } else {
@@ -258,7 +259,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
                 }
                 mCurrentAddressEditText.clearFocus();
 
-                if (isPickUpDestination) {
+                if (isPickDestination) {
                     calculateRoute(mPickLocation, location);
                 }
 
@@ -278,11 +279,11 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
         mHandler.postDelayed(runnableCode, TIME_INTERVAL_CARS_NEAR_ME);
 
         if (getArguments() != null) {
-            isPickUpDestination = getArguments().getBoolean(IS_PICK_DESTINATION);
+            isPickDestination = getArguments().getBoolean(IS_PICK_DESTINATION);
             isChangeRequest = getArguments().getBoolean(SHOULD_CHANGE_LOCATION);
         }
 
-        if (isPickUpDestination) {
+        if (isPickDestination) {
             mPickLocation = OrderTaxiSingleton.getInstance().getOrderTaxiModel().getPickUpLatLng();
             mPinTextView.setText(getString(R.string.text_set_destination));
 
@@ -310,7 +311,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
             return;
         }
         ConfirmNoDialogFragment confirmNoFragment = ConfirmNoDialogFragment.newInstance(mAddressModel.getStreetNumber());
-        if (isPickUpDestination) {
+        if (isPickDestination) {
             confirmNoFragment.setTargetFragment(this, REQUEST_CODE_PICK_DESTINATION);
         } else {
             confirmNoFragment.setTargetFragment(this, REQUEST_CODE_PICK_UP_LOCATION);
@@ -318,7 +319,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
         confirmNoFragment.show(getActivity().getSupportFragmentManager(), "ConfirmNoDialog");
     }
     private void openHomeWorkLocationsDialog(DialogFragment dialogFragment) {
-        dialogFragment.setTargetFragment(this, REQUESt_CODE_ADDRESS_SELECTION);
+        dialogFragment.setTargetFragment(this, REQUEST_CODE_ADDRESS_SELECTION);
         dialogFragment.show(getActivity().getSupportFragmentManager(), "LocationsDialogFragment");
     }
 
@@ -367,7 +368,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
                 // Zoom 16 centres on the chosen point. Destination mode jumps there at once, while
                 // pick-up mode animates.
                 CameraUpdate yourLocation = CameraUpdateFactory.newLatLngZoom(new LatLng(currentLatitude, currentLongitude), 16);
-                if (isPickUpDestination) {
+                if (isPickDestination) {
                     mMap.moveCamera(yourLocation);
                 } else {
                     mMap.animateCamera(yourLocation);
@@ -387,10 +388,9 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
      */
     public LatLngBounds setLatLngBounds(LatLng locationLatLng) {
         double degree = 0.2;
-        LatLng suHemisphere = new LatLng(locationLatLng.latitude + degree, locationLatLng.longitude + degree);
-        LatLng nehemisphere = new LatLng(locationLatLng.latitude - degree, locationLatLng.longitude - degree);
-        LatLngBounds latLngBounds = LatLngBounds.builder().include(suHemisphere).include(nehemisphere).build();
-        return latLngBounds;
+        LatLng northEastCorner = new LatLng(locationLatLng.latitude + degree, locationLatLng.longitude + degree);
+        LatLng southWestCorner = new LatLng(locationLatLng.latitude - degree, locationLatLng.longitude - degree);
+        return LatLngBounds.builder().include(northEastCorner).include(southWestCorner).build();
     }
 
     public void moveCameraToLatLng(LatLng latLng) {
@@ -439,7 +439,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
     @Override
     public void onStart() {
         // The settings check is asynchronous. If it needs user action, its result comes back
-        // through onActivityResult with code 99.
+        // through onActivityResult with code REQUEST_CODE_ENABLE_LOCATIONS_SETTINGS.
         mGoogleApiClient.connect();
         displayLocationSettingsRequest();
         super.onStart();
@@ -470,7 +470,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
 
     @OnClick({R.id.button_bottom_sheet_header, R.id.linearlayout_header})
     void onMarkerClicked(View v) {
-        if (isPickUpDestination) {
+        if (isPickDestination) {
             LatLng pickLatLng = OrderTaxiSingleton.getInstance().getOrderTaxiModel().getPick_address().getLatLngLocation();
             LatLng currentLatLng = mMap.getCameraPosition().target;
             // The destination must differ from the stored pick-up. The test uses exact coordinate
@@ -488,10 +488,10 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            // 99 matches the code passed to startResolutionForResult in
+            // This code matches the one passed to startResolutionForResult in
             // displayLocationSettingsRequest. After the user enables location, the client connects
             // again.
-            if (requestCode == (99)) {
+            if (requestCode == MainActivity.REQUEST_CODE_ENABLE_LOCATIONS_SETTINGS) {
                 //coming from display location settings
                 mGoogleApiClient.connect();
             } else if (requestCode == REQUEST_CODE_PICK_UP_LOCATION) {
@@ -511,7 +511,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
                 updateOrderDetails(streetNumber);
                 updateRecentLocations();
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, new SummaryFragment()).commit();
-            } else if (requestCode == REQUESt_CODE_ADDRESS_SELECTION) {
+            } else if (requestCode == REQUEST_CODE_ADDRESS_SELECTION) {
                 // Only stored here. The next onCameraIdle, triggered by the camera move below,
                 // takes this address instead of geocoding.
                 mSelectedAddressModel = HomeWorkLocationsDialogFragment.getAddressSelection(data.getExtras());
@@ -525,7 +525,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
      * the order now holds for that role.
      */
     private void updateOrderDetails(String streetNumber) {
-        if (isPickUpDestination) {
+        if (isPickDestination) {
             storeDestinationLocation();
             OrderTaxiSingleton.getInstance().getOrderTaxiModel().getDest_address().setStreetNumber(streetNumber);
         } else {
@@ -561,7 +561,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
                     placeCarsNearMe(responseModel.getCars());
                     // Only pick-up mode shows the time for a car to arrive. The first car in the
                     // response is taken as the nearest one.
-                    if (!isPickUpDestination) {
+                    if (!isPickDestination) {
                         LatLng carLocation = null;
                         if (responseModel.getResultCount() > 0 && responseModel.getCars().size() > 0) {
                             carLocation = responseModel.getCars().get(0).getCarLatLng();
@@ -603,26 +603,26 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
             } else {
                 // Rebuilt on each response, so mMarkers holds only ids present in the latest list.
                 // If an id appears twice, the later entry takes the slot.
-                SparseArray<Marker> temp = new SparseArray<>();
+                SparseArray<Marker> latestMarkers = new SparseArray<>();
                 for (CarModel car : cars) {
                     LatLng carLatLng = car.getCarLatLng();
                     if (carLatLng != null) {
                         Marker marker = mMarkers.get(car.getCar(), null);
                         if (marker != null) {
                             MarkerAnimation.animateMarkerToGB(marker, carLatLng, new LatLngInterpolator.Spherical());
-                            temp.append(car.getCar(), marker);
+                            latestMarkers.append(car.getCar(), marker);
                         } else {
-                            temp.append(car.getCar(), mMapUtils.addCarMarker(mMap, carLatLng, car.getDirection()));
+                            latestMarkers.append(car.getCar(), mMapUtils.addCarMarker(mMap, carLatLng, car.getDirection()));
                         }
                     }
                 }
                 // Markers of cars the latest list no longer has are taken off the map.
                 for (int i = 0; i < mMarkers.size(); i++) {
-                    if (temp.get(mMarkers.keyAt(i)) == null) {
+                    if (latestMarkers.get(mMarkers.keyAt(i)) == null) {
                         mMarkers.valueAt(i).remove();
                     }
                 }
-                mMarkers = temp;
+                mMarkers = latestMarkers;
             }
 
         }
@@ -634,7 +634,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
      * depending on the mode.
      */
     private void checkChangeRequestLocation() {
-        if (isPickUpDestination) {
+        if (isPickDestination) {
             mLastLocation.setLatitude(OrderTaxiSingleton.getInstance().getOrderTaxiModel().getDest_address().getLatitude());
             mLastLocation.setLongitude(OrderTaxiSingleton.getInstance().getOrderTaxiModel().getDest_address().getLongitude());
         } else {
@@ -675,7 +675,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
      */
     private void updateInfoDialog(String time) {
         mDurationInfoTextView.setText(time);
-        if (!isPickUpDestination) {
+        if (!isPickDestination) {
             OrderTaxiSingleton.getInstance().getOrderTaxiModel().setEstimateTime(time);
         }
     }
@@ -736,7 +736,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback, Go
                         try {
                             // Show the dialog by calling startResolutionForResult(), and check the result
                             // in onActivityResult().
-                            status.startResolutionForResult(LocationFragment.this.getActivity(), 99);
+                            status.startResolutionForResult(LocationFragment.this.getActivity(), MainActivity.REQUEST_CODE_ENABLE_LOCATIONS_SETTINGS);
                         } catch (IntentSender.SendIntentException e) {
                             Log.i(TAG, "PendingIntent unable to execute request.");
                         }

@@ -1,6 +1,5 @@
 package com.synerex.marandyguide.fragments;
 
-import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -68,7 +67,7 @@ public class LoginFragment extends Fragment {
   private void init() {
     setPhoneDrawable();
     setPINDrawable();
-    mNotRegisteredButton.setText(getTrussNotRegisteredYest());
+    mNotRegisteredButton.setText(getTrussNotRegisteredYet());
   }
 
   /**
@@ -123,8 +122,7 @@ public class LoginFragment extends Fragment {
 
         // The answer can come after the user has left this screen; the login is saved either way.
         if (isAdded()) {
-          Intent intent = MainActivity.getMenuBookATaxiIntentInstance(getContext());
-          startActivity(intent);
+          startActivity(MainActivity.getMenuBookATaxiIntentInstance(getContext()));
           // Finishing the host activity keeps Back from returning to the login screen after a
           // successful login.
           getActivity().finish();
@@ -163,7 +161,7 @@ public class LoginFragment extends Fragment {
     mPINEditText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
   }
 
-  private CharSequence getTrussNotRegisteredYest() {
+  private CharSequence getTrussNotRegisteredYet() {
     Spannable span = new SpannableString(getString(com.synerex.marandyguide.R.string.button_sign_up));
     // Enlarges the first 7 characters. The sign-up string must be at least 7 characters long, or
     // setSpan throws.
