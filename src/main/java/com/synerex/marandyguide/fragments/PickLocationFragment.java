@@ -74,11 +74,11 @@ public class PickLocationFragment extends Fragment implements OnMapReadyCallback
     public static final String DATA_ADDRESS = "address";
     private static final String DATA_TYPE = "dataType";
     /**
-     * REQUEST_CODE_PICK_HOME_WORK, REQUESt_CODE_ADDRESS_SELECTION and 99 (location settings) share
+     * REQUEST_CODE_PICK_HOME_WORK, REQUEST_CODE_ADDRESS_SELECTION and 99 (location settings) share
      * onActivityResult, so they must stay distinct.
      */
     private static final int REQUEST_CODE_PICK_HOME_WORK = 130;
-    private static final int REQUESt_CODE_ADDRESS_SELECTION = 125;
+    private static final int REQUEST_CODE_ADDRESS_SELECTION = 125;
     /**
      * Travels as the DATA_TYPE int extra. initData treats a missing extra, or any value other than
      * work or checkout, as TYPE_HOME.
@@ -399,7 +399,7 @@ public class PickLocationFragment extends Fragment implements OnMapReadyCallback
                 String streetNumber = ConfirmNoDialogFragment.getDataDoorNumber(data.getExtras());
                 storeLocation(streetNumber);
                 activityResultSuccess();
-            } else if (requestCode == REQUESt_CODE_ADDRESS_SELECTION) {
+            } else if (requestCode == REQUEST_CODE_ADDRESS_SELECTION) {
                 // When the camera stops, onCameraIdle geocodes the point again and replaces this
                 // model with a new one.
                 mAddressModel = HomeWorkLocationsDialogFragment.getAddressSelection(data.getExtras());
@@ -477,7 +477,7 @@ public class PickLocationFragment extends Fragment implements OnMapReadyCallback
     private void openHomeWorkLocationsDialog(DialogFragment dialogFragment) {
         // All three lists (home, work, recent) report back under the same request code and are
         // handled alike.
-        dialogFragment.setTargetFragment(this, REQUESt_CODE_ADDRESS_SELECTION);
+        dialogFragment.setTargetFragment(this, REQUEST_CODE_ADDRESS_SELECTION);
         dialogFragment.show(getActivity().getSupportFragmentManager(), "LocationsDialogFragment");
     }
 
