@@ -45,6 +45,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.synerex.marandyguide.R;
+import com.synerex.marandyguide.activities.MainActivity;
 import com.synerex.marandyguide.activities.PickLocationActivity;
 import com.synerex.marandyguide.adapters.PlaceAutocompleteAdapter;
 import com.synerex.marandyguide.dialogs.ConfirmNoDialogFragment;
@@ -393,7 +394,7 @@ public class PickLocationFragment extends Fragment implements OnMapReadyCallback
         if (resultCode == Activity.RESULT_OK) {
             // 99 is the code passed to startResolutionForResult below. After location is switched
             // on, the client connects again.
-            if (requestCode == 99) {
+            if (requestCode == MainActivity.REQUEST_CODE_ENABLE_LOCATIONS_SETTINGS) {
                 mGoogleApiClient.connect();
             } else if (requestCode == REQUEST_CODE_PICK_HOME_WORK) {
                 String streetNumber = ConfirmNoDialogFragment.getDataDoorNumber(data.getExtras());
@@ -439,7 +440,7 @@ public class PickLocationFragment extends Fragment implements OnMapReadyCallback
                         try {
                             // Show the dialog by calling startResolutionForResult(), and check the result
                             // in onActivityResult().
-                            status.startResolutionForResult(getActivity(), 99);
+                            status.startResolutionForResult(getActivity(), MainActivity.REQUEST_CODE_ENABLE_LOCATIONS_SETTINGS);
                         } catch (IntentSender.SendIntentException e) {
                             Log.i(TAG, "PendingIntent unable to execute request.");
                         }

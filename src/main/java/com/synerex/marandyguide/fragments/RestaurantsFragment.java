@@ -38,6 +38,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.model.LatLng;
 import com.synerex.marandyguide.R;
+import com.synerex.marandyguide.activities.MainActivity;
 import com.synerex.marandyguide.activities.RestaurantDetailsActivity;
 import com.synerex.marandyguide.adapters.RestaurantsAdapter;
 import com.synerex.marandyguide.communication.api_models.models.RestaurantModel;
@@ -204,7 +205,7 @@ public class RestaurantsFragment extends Fragment implements RestaurantsAdapter.
                     case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                         Log.i(TAG, "Location settings are not satisfied. Show the user a dialog to upgrade location settings ");
                         try {
-                            status.startResolutionForResult(getActivity(), 99);
+                            status.startResolutionForResult(getActivity(), MainActivity.REQUEST_CODE_ENABLE_LOCATIONS_SETTINGS);
                         } catch (IntentSender.SendIntentException e) {
                             Log.i(TAG, "PendingIntent unable to execute request.");
                         }

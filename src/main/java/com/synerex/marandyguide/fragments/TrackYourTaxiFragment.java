@@ -33,6 +33,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.synerex.marandyguide.R;
+import com.synerex.marandyguide.activities.MainActivity;
 import com.synerex.marandyguide.communication.api_models.models.CarModel;
 import com.synerex.marandyguide.communication.api_models.response_models.CarsNearMeResponseModel;
 import com.synerex.marandyguide.communication.callbacks.ServiceCallback;
@@ -214,7 +215,7 @@ public class TrackYourTaxiFragment extends Fragment implements OnMapReadyCallbac
                         Log.i(TAG, "Location settings are not satisfied. Show the user a dialog to upgrade location settings ");
                         try {
                             // Request code 99 must match the case in onActivityResult.
-                            status.startResolutionForResult(getActivity(), 99);
+                            status.startResolutionForResult(getActivity(), MainActivity.REQUEST_CODE_ENABLE_LOCATIONS_SETTINGS);
                         } catch (IntentSender.SendIntentException e) {
                             Log.i(TAG, "PendingIntent unable to execute request.");
                         }
@@ -230,7 +231,7 @@ public class TrackYourTaxiFragment extends Fragment implements OnMapReadyCallbac
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 99:
+            case MainActivity.REQUEST_CODE_ENABLE_LOCATIONS_SETTINGS:
                 if (resultCode == Activity.RESULT_OK) {
                     // Reconnects only when the user accepted the settings change. Other result
                     // codes and request codes are ignored.
