@@ -63,10 +63,10 @@ public class ProfileFragment extends Fragment {
         // Location type codes: 4 for work, 3 for home
         mWorkAdapter = new WorkHomeLocationsAdapter(getContext(),
                 LocationsSingleton.getInstance(getContext()).getWorkLocations(),
-                4);
+                WorkHomeLocationsAdapter.TYPE_WORK);
         mHomeAdapter = new WorkHomeLocationsAdapter(getContext(),
                 LocationsSingleton.getInstance(getContext()).getHomeLocations(),
-                3);
+                WorkHomeLocationsAdapter.TYPE_HOME);
 
         mHomeRecycler.setItemAnimator(new DefaultItemAnimator());
         mWorkRecycler.setItemAnimator(new DefaultItemAnimator());
