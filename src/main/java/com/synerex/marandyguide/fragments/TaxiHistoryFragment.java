@@ -49,9 +49,9 @@ public class TaxiHistoryFragment extends Fragment implements HistoryRateAdapter.
 		Bundle bundle = new Bundle();
 		bundle.putBoolean(DATA_EXTRA, isTrackMyTaxiInstance);
 
-		TaxiHistoryFragment restaurantCategoriesFragment = new TaxiHistoryFragment();
-		restaurantCategoriesFragment.setArguments(bundle);
-		return restaurantCategoriesFragment;
+		TaxiHistoryFragment taxiHistoryFragment = new TaxiHistoryFragment();
+		taxiHistoryFragment.setArguments(bundle);
+		return taxiHistoryFragment;
 	}
 
 	@Nullable
@@ -162,9 +162,9 @@ public class TaxiHistoryFragment extends Fragment implements HistoryRateAdapter.
 		getActivity().setTitle("");
 	}
 
-	private void jobStatus(ArrayList<String> jobId) {
+	private void jobStatus(ArrayList<String> jobIds) {
 		TaxiApiCalls client = new TaxiApiCalls();
-		client.jobStatus(getContext(), jobId, new ServiceCallback<JobStatusResponseModel>() {
+		client.jobStatus(getContext(), jobIds, new ServiceCallback<JobStatusResponseModel>() {
 			@Override
 			public void success(JobStatusResponseModel responseModel, String rawJsonResponse) {
 				// The callback may arrive after detach. mAdapter and context are used only while
