@@ -139,10 +139,10 @@ public class TakeAwayFragment extends Fragment
 	}
 
 	private void openToppingsDialog(OrderRestaurantModel orderRestaurantModel) {
-		DialogFragment mapsDialogFragment = ToppingsDialogFragment.getInstance(orderRestaurantModel);
+		DialogFragment toppingsDialogFragment = ToppingsDialogFragment.getInstance(orderRestaurantModel);
 		// Routes the dialog's result to onActivityResult with REQUEST_ADD_TO_CART.
-		mapsDialogFragment.setTargetFragment(this, REQUEST_ADD_TO_CART);
-		mapsDialogFragment.show(getActivity().getSupportFragmentManager(),
+		toppingsDialogFragment.setTargetFragment(this, REQUEST_ADD_TO_CART);
+		toppingsDialogFragment.show(getActivity().getSupportFragmentManager(),
 				"ToppingsDialogFragment");
 	}
 
@@ -178,7 +178,7 @@ public class TakeAwayFragment extends Fragment
 	}
 
 	@OnClick(R.id.button_view_basket)
-	void onCancelButtonClicked(View view) {
+	void onViewBasketButtonClicked(View view) {
 		openCheckoutDialog();
 	}
 

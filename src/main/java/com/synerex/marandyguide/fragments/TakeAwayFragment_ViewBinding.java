@@ -37,7 +37,7 @@ public class TakeAwayFragment_ViewBinding implements Unbinder {
     target.mTotalPriceTextView = Utils.findRequiredViewAsType(source, R.id.textview_price, "field 'mTotalPriceTextView'", TextView.class);
     // The basket button is both a field and a click target. The view is kept so unbind can detach
     // its listener.
-    view = Utils.findRequiredView(source, R.id.button_view_basket, "field 'mViewBasketButton' and method 'onCancelButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.button_view_basket, "field 'mViewBasketButton' and method 'onViewBasketButtonClicked'");
     target.mViewBasketButton = Utils.castView(view, R.id.button_view_basket, "field 'mViewBasketButton'", FrameLayout.class);
     view2131296376 = view;
     // DebouncingOnClickListener ignores further clicks on bound views until its posted re-enable
@@ -45,7 +45,7 @@ public class TakeAwayFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCancelButtonClicked(p0);
+        target.onViewBasketButtonClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.button_add, "method 'onAddButtonClicked'");
