@@ -305,10 +305,10 @@ public class RestaurantsFragment extends Fragment implements RestaurantsAdapter.
      * issues one routing request per restaurant, so 20 restaurants mean 20 requests.
      */
     public void setMileageDistance(){
-        LatLng mileageDistance = new LatLng(mLastLocation.getLatitude(), mLastLocation.getLongitude());
+        LatLng myLocation = new LatLng(mLastLocation.getLatitude(), mLastLocation.getLongitude());
 
         for (int i = 0; i < mList.size(); i++){
-            calculateMileage(i, mileageDistance, mList.get(i).getLocationLatLng());
+            calculateMileage(i, myLocation, mList.get(i).getLocationLatLng());
         }
     }
     //endregion
