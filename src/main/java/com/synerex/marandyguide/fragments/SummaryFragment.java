@@ -355,10 +355,10 @@ public class SummaryFragment extends Fragment implements WheelPicker.OnItemSelec
      * is estimated. getCarTypes ends in fareEstimate on success and on failure alike.
      */
     @Override
-    public void onRoutingSuccess(ArrayList<Route> route, int i) {
+    public void onRoutingSuccess(ArrayList<Route> routes, int shortestRouteIndex) {
         // Uses the route at the index the routing listener passes in, out of the returned routes.
-        Route route1 = route.get(i);
-        OrderTaxiSingleton.getInstance().getOrderTaxiModel().setMileage(convertMetersToMiles(route1.getDistanceValue()));
+        Route route = routes.get(shortestRouteIndex);
+        OrderTaxiSingleton.getInstance().getOrderTaxiModel().setMileage(convertMetersToMiles(route.getDistanceValue()));
         if (OrderTaxiSingleton.getInstance().checkCarTypeNullEmpty()) {
             getCarTypes();
         } else {

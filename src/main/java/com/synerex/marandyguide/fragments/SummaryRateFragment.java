@@ -106,8 +106,8 @@ public class SummaryRateFragment extends Fragment implements JobCommentsAdapter.
     private void initListeners() {
         mDriverRatingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                if (v > 0) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                if (rating > 0) {
                     mRateButton.setEnabled(true);
                 } else {
                     mRateButton.setEnabled(false);

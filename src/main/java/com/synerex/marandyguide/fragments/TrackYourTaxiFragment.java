@@ -248,12 +248,12 @@ public class TrackYourTaxiFragment extends Fragment implements OnMapReadyCallbac
     private void myCars() {
         new TaxiApiCalls().myCar(getContext(), mJobId, new ServiceCallback<CarsNearMeResponseModel>() {
             @Override
-            public void success(CarsNearMeResponseModel o, String rawJsonResponse) {
+            public void success(CarsNearMeResponseModel responseModel, String rawJsonResponse) {
                 // The response can arrive after the fragment is detached, so the map and context
                 // are used only while added.
                 if (isAdded()) {
-                    if (o.getCars() != null && o.getCars().size() > 0) {
-                        CarModel carModel = o.getCars().get(0);
+                    if (responseModel.getCars() != null && responseModel.getCars().size() > 0) {
+                        CarModel carModel = responseModel.getCars().get(0);
                         LatLng latLng = carModel.getCarLatLng();
                         if (latLng != null) {
                             // On the first fix a marker is added and the camera zooms to level 16.
