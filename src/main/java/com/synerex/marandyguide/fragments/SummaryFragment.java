@@ -105,7 +105,7 @@ public class SummaryFragment extends Fragment implements WheelPicker.OnItemSelec
     ViewGroup mProgressBar;
 
     @BindView(R.id.wallet_button_holder)
-    LinearLayout mWallet_button_holder;
+    LinearLayout mWalletButtonHolder;
 
     @BindView(R.id.button_cash)
     ImageButton mCashButton;
@@ -150,8 +150,8 @@ public class SummaryFragment extends Fragment implements WheelPicker.OnItemSelec
 
         // The wallet buttons are hidden when the card_enabled resource is "false"; any other value
         // leaves them shown.
-        if ((getString(R.string.card_enabled).equals("false")) && (mWallet_button_holder != null)) {
-            mWallet_button_holder.setVisibility(View.GONE);
+        if ((getString(R.string.card_enabled).equals("false")) && (mWalletButtonHolder != null)) {
+            mWalletButtonHolder.setVisibility(View.GONE);
         }
         updateCar(OrderTaxiSingleton.getInstance().getOrderTaxiModel().getVehicle());
 
@@ -263,16 +263,16 @@ public class SummaryFragment extends Fragment implements WheelPicker.OnItemSelec
     void onPickLocationClicked(View view) {
         // Replaces this fragment in the container. The destination handler below differs only in
         // the first flag.
-        FragmentManager FM = getActivity().getSupportFragmentManager();
-        FM.beginTransaction()
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        fragmentManager.beginTransaction()
                 .replace(R.id.container, LocationFragment.getInstance(false, true))
                 .commit();
     }
 
     @OnClick(R.id.textveiw_dest_location)
     void onDestLocationClicked(View view) {
-        FragmentManager FM = getActivity().getSupportFragmentManager();
-        FM.beginTransaction()
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        fragmentManager.beginTransaction()
                 .replace(R.id.container, LocationFragment.getInstance(true, true))
                 .commit();
     }

@@ -100,7 +100,7 @@ public class SummaryFragment_ViewBinding implements Unbinder {
       }
     });
     // Field only, with no click handler, so no view is kept for unbinding.
-    target.mWallet_button_holder = Utils.findRequiredViewAsType(source, R.id.wallet_button_holder, "field 'mWallet_button_holder'", LinearLayout.class);
+    target.mWalletButtonHolder = Utils.findRequiredViewAsType(source, R.id.wallet_button_holder, "field 'mWalletButtonHolder'", LinearLayout.class);
     // Extras and card buttons are bound for clicks only and set no field on target. The field here
     // is their only reference for unbind().
     view = Utils.findRequiredView(source, R.id.button_extras, "method 'onExtrasButtonClicked'");
@@ -139,7 +139,7 @@ public class SummaryFragment_ViewBinding implements Unbinder {
     target.mPickLocationTextView = null;
     target.mSelectCarTextView = null;
     target.mCashButton = null;
-    target.mWallet_button_holder = null;
+    target.mWalletButtonHolder = null;
 
     // Each listener captures target. Clearing it drops the view's reference to the fragment, and
     // nulling the field drops this object's reference to the view.
