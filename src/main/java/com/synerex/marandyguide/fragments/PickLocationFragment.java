@@ -202,9 +202,9 @@ public class PickLocationFragment extends Fragment implements OnMapReadyCallback
         mMap.getUiSettings().setCompassEnabled(false);
     }
 
-    private void centerCameraToMarker(LatLng Position) {
+    private void centerCameraToMarker(LatLng position) {
         mMap.animateCamera(CameraUpdateFactory
-                .newLatLng(Position));
+                .newLatLng(position));
     }
 
     private void initData() {
