@@ -206,7 +206,7 @@ public class SummaryFragment extends Fragment implements WheelPicker.OnItemSelec
      */
     private String convertMetersToMiles(int meter) {
         Measure<Float, Length> input = Measure.valueOf((float) meter, SI.METER);
-        return Float.valueOf((float) input.to(NonSI.MILE).getValue()).toString();
+        return Float.valueOf(input.to(NonSI.MILE).getValue()).toString();
     }
 
     @OnClick(R.id.button_date)
