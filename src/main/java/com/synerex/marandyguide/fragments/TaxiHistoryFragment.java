@@ -1,6 +1,5 @@
 package com.synerex.marandyguide.fragments;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -117,17 +116,11 @@ public class TaxiHistoryFragment extends Fragment implements HistoryRateAdapter.
 	}
 
 	private void startHistoryRateIntent(OrderTaxiModel orderTaxiModel) {
-		Intent intent;
-
-		intent = SummaryRateFragment.getInstance(getContext(), orderTaxiModel);
-		startActivity(intent);
+		startActivity(SummaryRateFragment.getInstance(getContext(), orderTaxiModel));
 	}
 
 	private void startTrackMyTaxiIntent(String jobId) {
-		Intent intent;
-
-		intent = HistoryRateActivity.getInstance(getContext(), isTrackMyTaxiInstance, jobId);
-		startActivity(intent);
+		startActivity(HistoryRateActivity.getInstance(getContext(), isTrackMyTaxiInstance, jobId));
 	}
 
 	@Override
