@@ -45,6 +45,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.synerex.marandyguide.R;
+import com.synerex.marandyguide.activities.MainActivity;
 import com.synerex.marandyguide.activities.PickLocationActivity;
 import com.synerex.marandyguide.adapters.PlaceAutocompleteAdapter;
 import com.synerex.marandyguide.dialogs.ConfirmNoDialogFragment;
@@ -74,11 +75,11 @@ public class PickLocationFragment extends Fragment implements OnMapReadyCallback
     public static final String DATA_ADDRESS = "address";
     private static final String DATA_TYPE = "dataType";
     /**
-     * REQUEST_CODE_PICK_HOME_WORK, REQUESt_CODE_ADDRESS_SELECTION and 99 (location settings) share
+     * REQUEST_CODE_PICK_HOME_WORK, REQUEST_CODE_ADDRESS_SELECTION and 99 (location settings) share
      * onActivityResult, so they must stay distinct.
      */
     private static final int REQUEST_CODE_PICK_HOME_WORK = 130;
-    private static final int REQUESt_CODE_ADDRESS_SELECTION = 125;
+    private static final int REQUEST_CODE_ADDRESS_SELECTION = 125;
     /**
      * Travels as the DATA_TYPE int extra. initData treats a missing extra, or any value other than
      * work or checkout, as TYPE_HOME.
@@ -201,9 +202,9 @@ public class PickLocationFragment extends Fragment implements OnMapReadyCallback
         mMap.getUiSettings().setCompassEnabled(false);
     }
 
-    private void centerCameraToMarker(LatLng Position) {
+    private void centerCameraToMarker(LatLng position) {
         mMap.animateCamera(CameraUpdateFactory
-                .newLatLng(Position));
+                .newLatLng(position));
     }
 
     private void initData() {
@@ -393,13 +394,13 @@ public class PickLocationFragment extends Fragment implements OnMapReadyCallback
         if (resultCode == Activity.RESULT_OK) {
             // 99 is the code passed to startResolutionForResult below. After location is switched
             // on, the client connects again.
-            if (requestCode == 99) {
+            if (requestCode == MainActivity.REQUEST_CODE_ENABLE_LOCATIONS_SETTINGS) {
                 mGoogleApiClient.connect();
             } else if (requestCode == REQUEST_CODE_PICK_HOME_WORK) {
                 String streetNumber = ConfirmNoDialogFragment.getDataDoorNumber(data.getExtras());
                 storeLocation(streetNumber);
                 activityResultSuccess();
-            } else if (requestCode == REQUESt_CODE_ADDRESS_SELECTION) {
+            } else if (requestCode == REQUEST_CODE_ADDRESS_SELECTION) {
                 // When the camera stops, onCameraIdle geocodes the point again and replaces this
                 // model with a new one.
                 mAddressModel = HomeWorkLocationsDialogFragment.getAddressSelection(data.getExtras());
@@ -439,7 +440,7 @@ public class PickLocationFragment extends Fragment implements OnMapReadyCallback
                         try {
                             // Show the dialog by calling startResolutionForResult(), and check the result
                             // in onActivityResult().
-                            status.startResolutionForResult(getActivity(), 99);
+                            status.startResolutionForResult(getActivity(), MainActivity.REQUEST_CODE_ENABLE_LOCATIONS_SETTINGS);
                         } catch (IntentSender.SendIntentException e) {
                             Log.i(TAG, "PendingIntent unable to execute request.");
                         }
@@ -477,7 +478,7 @@ public class PickLocationFragment extends Fragment implements OnMapReadyCallback
     private void openHomeWorkLocationsDialog(DialogFragment dialogFragment) {
         // All three lists (home, work, recent) report back under the same request code and are
         // handled alike.
-        dialogFragment.setTargetFragment(this, REQUESt_CODE_ADDRESS_SELECTION);
+        dialogFragment.setTargetFragment(this, REQUEST_CODE_ADDRESS_SELECTION);
         dialogFragment.show(getActivity().getSupportFragmentManager(), "LocationsDialogFragment");
     }
 

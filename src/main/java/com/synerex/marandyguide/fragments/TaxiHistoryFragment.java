@@ -1,6 +1,5 @@
 package com.synerex.marandyguide.fragments;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -49,9 +48,9 @@ public class TaxiHistoryFragment extends Fragment implements HistoryRateAdapter.
 		Bundle bundle = new Bundle();
 		bundle.putBoolean(DATA_EXTRA, isTrackMyTaxiInstance);
 
-		TaxiHistoryFragment restaurantCategoriesFragment = new TaxiHistoryFragment();
-		restaurantCategoriesFragment.setArguments(bundle);
-		return restaurantCategoriesFragment;
+		TaxiHistoryFragment taxiHistoryFragment = new TaxiHistoryFragment();
+		taxiHistoryFragment.setArguments(bundle);
+		return taxiHistoryFragment;
 	}
 
 	@Nullable
@@ -117,17 +116,11 @@ public class TaxiHistoryFragment extends Fragment implements HistoryRateAdapter.
 	}
 
 	private void startHistoryRateIntent(OrderTaxiModel orderTaxiModel) {
-		Intent intent;
-
-		intent = SummaryRateFragment.getInstance(getContext(), orderTaxiModel);
-		startActivity(intent);
+		startActivity(SummaryRateFragment.getInstance(getContext(), orderTaxiModel));
 	}
 
 	private void startTrackMyTaxiIntent(String jobId) {
-		Intent intent;
-
-		intent = HistoryRateActivity.getInstance(getContext(), isTrackMyTaxiInstance, jobId);
-		startActivity(intent);
+		startActivity(HistoryRateActivity.getInstance(getContext(), isTrackMyTaxiInstance, jobId));
 	}
 
 	@Override
@@ -162,9 +155,9 @@ public class TaxiHistoryFragment extends Fragment implements HistoryRateAdapter.
 		getActivity().setTitle("");
 	}
 
-	private void jobStatus(ArrayList<String> jobId) {
+	private void jobStatus(ArrayList<String> jobIds) {
 		TaxiApiCalls client = new TaxiApiCalls();
-		client.jobStatus(getContext(), jobId, new ServiceCallback<JobStatusResponseModel>() {
+		client.jobStatus(getContext(), jobIds, new ServiceCallback<JobStatusResponseModel>() {
 			@Override
 			public void success(JobStatusResponseModel responseModel, String rawJsonResponse) {
 				// The callback may arrive after detach. mAdapter and context are used only while
