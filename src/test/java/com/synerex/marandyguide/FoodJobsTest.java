@@ -78,7 +78,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The restaurant and order-line jobs (R1-R6), each from the app's launcher as a logged-in user who
+ * The restaurant and order-line jobs, each from the app's launcher as a logged-in user who
  * picks London, against the backend stand-in. A phone tall enough to show each list whole.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +101,7 @@ public class FoodJobsTest {
         idle();
     }
 
-    // ---- R1 ----
+    // ---- restaurant list ----
 
     @Test
     public void restaurantListShowsTheCitysRestaurantsWithDrivingDistances() {
@@ -132,7 +132,7 @@ public class FoodJobsTest {
         assertEquals("", textIn(row.itemView, R.id.textview_distance));
     }
 
-    // ---- R2 ----
+    // ---- restaurant details ----
 
     @Test
     public void restaurantDetailsShowTheDescriptionAndTheContactTabDoesItsPart() {
@@ -177,7 +177,7 @@ public class FoodJobsTest {
         assertEquals(14f, camera.zoom, 0f);
     }
 
-    // ---- R3 ----
+    // ---- table booking ----
 
     @Test
     public void bookATableThenPreOrderFoodForIt() {
@@ -242,7 +242,7 @@ public class FoodJobsTest {
         assertEquals("Tiramisu", string(preOrder.getAsJsonArray("order").get(0).getAsJsonObject(), "name"));
     }
 
-    // ---- R4 ----
+    // ---- take-away ----
 
     @Test
     public void takeAwayAddsAPizzaWithItsChoicesAndAStarter() {
@@ -308,7 +308,7 @@ public class FoodJobsTest {
         assertNull(dialogView(details, "ToppingsDialogFragment"));
     }
 
-    // ---- R5 ----
+    // ---- checkout ----
 
     @Test
     @SuppressWarnings("unchecked")
@@ -448,7 +448,7 @@ public class FoodJobsTest {
         assertEquals("collection", string(order, "bookingType"));
     }
 
-    // ---- R6 ----
+    // ---- order lines ----
 
     @Test
     public void orderLinesFilterByTypeAndAnOrderGoesHomeToTheCityList() {
