@@ -532,8 +532,7 @@ public class FoodJobsTest {
         row(shown(citiesActivity).getView().findViewById(R.id.recycle_view_cities), category).performClick();
         Intent next = shadowOf(citiesActivity).getNextStartedActivity();
         assertNotNull(next);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        return main;
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     /** From the launcher to the restaurant list, then the restaurant's details once loaded. */
