@@ -8,7 +8,6 @@ import android.location.Address;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
@@ -128,7 +127,7 @@ public class TaxiJobsTest {
 
     private static View dialog(FragmentActivity activity, String tag) {
         shadowOf(Looper.getMainLooper()).idle();
-        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     static GoogleMap mapOf(Fragment fragment) {
