@@ -50,7 +50,7 @@ public final class Places {
                         addresses = geocoder.getFromLocationName(query, MAX_PREDICTIONS,
                                 bounds.southwest.latitude, bounds.southwest.longitude,
                                 bounds.northeast.latitude, bounds.northeast.longitude);
-                    } else if (Build.VERSION.SDK_INT >= 33) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         addresses = fromLocationName(geocoder, query);
                     } else {
                         addresses = geocoder.getFromLocationName(query, MAX_PREDICTIONS);
@@ -103,7 +103,7 @@ public final class Places {
     /**
      * From Android 13 (API 33) the Geocoder answers through a listener; this waits for it.
      */
-    @TargetApi(33)
+    @TargetApi(Build.VERSION_CODES.TIRAMISU)
     private static List<Address> fromLocationName(Geocoder geocoder, String query) throws IOException, InterruptedException {
         final List<Address> found = new ArrayList<>();
         final String[] error = new String[1];
