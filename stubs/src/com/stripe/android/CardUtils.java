@@ -27,23 +27,23 @@ public class CardUtils {
      * "American Express", or "Unknown".
      */
     public static String getPossibleCardType(String number) {
-        String n = normalize(number);
-        if (startsWithAny(n, "34", "37")) {
+        String normalized = normalize(number);
+        if (startsWithAny(normalized, "34", "37")) {
             return AMERICAN_EXPRESS;
         }
-        if (startsWithAny(n, "60", "64", "65")) {
+        if (startsWithAny(normalized, "60", "64", "65")) {
             return DISCOVER;
         }
-        if (startsWithAny(n, "35")) {
+        if (startsWithAny(normalized, "35")) {
             return JCB;
         }
-        if (startsWithAny(n, "300", "301", "302", "303", "304", "305", "309", "36", "38", "39")) {
+        if (startsWithAny(normalized, "300", "301", "302", "303", "304", "305", "309", "36", "38", "39")) {
             return DINERS_CLUB;
         }
-        if (startsWithAny(n, "4")) {
+        if (startsWithAny(normalized, "4")) {
             return VISA;
         }
-        if (startsWithAny(n, "51", "52", "53", "54", "55") || inRange(n, 2221, 2720)) {
+        if (startsWithAny(normalized, "51", "52", "53", "54", "55") || inRange(normalized, 2221, 2720)) {
             return MASTERCARD;
         }
         return UNKNOWN;
@@ -70,12 +70,12 @@ public class CardUtils {
     }
 
     public static boolean isValidCardNumber(String number) {
-        String n = normalize(number);
-        if (!n.matches("\\d+")) {
+        String normalized = normalize(number);
+        if (!normalized.matches("\\d+")) {
             return false;
         }
-        int length = n.length();
-        switch (getPossibleCardType(n)) {
+        int length = normalized.length();
+        switch (getPossibleCardType(normalized)) {
             case AMERICAN_EXPRESS:
                 if (length != 15) {
                     return false;
@@ -99,7 +99,7 @@ public class CardUtils {
                 }
                 break;
         }
-        return passesLuhn(n);
+        return passesLuhn(normalized);
     }
 
     /**
